@@ -1,0 +1,187 @@
+package fme;
+
+class CBTabela_BalancoFixed extends CBTabela {
+  public String getPagina(){ return "Balanco"; }
+
+  int col_ano_cruz = -1;
+  Frame_Balanco P;
+  int tab_index = 0;
+
+  CBTabela_BalancoFixed(){
+    P = (Frame_Balanco)fmeFrame.Paginas.getPage("Balanco");
+    if (P==null) return;
+
+    initialize();
+  }
+  
+  CBTabela_BalancoFixed(Frame_Balanco Q, int i){
+    P = Q;
+    tab_index = i;
+    initialize();
+  }
+
+  void initialize(){
+    tag="Balanco";
+    started = true;
+    
+    cols = new CHTabColModel[2];
+    cols[0] = new CHTabColModel("conta","Conta",         true ,false,false, null);
+    cols[1] = new CHTabColModel("conta_d"    ,"Rúbricas",     false,false,true ,null);
+
+    init_dados(56);
+    init_handler(new CHTabQuadro(),P.getJTable_Balanco_Fixed());
+    P.getJTable_Balanco_Fixed().addKeyListener(new TableKeyListener(this));
+    handler.width = P.getJScrollPane_Balanco_Fixed().getWidth();
+    handler.set_col(1,1,null);
+    cols[0].disable_row_calc = true;
+    cols[1].disable_row_calc = true;
+
+    ((CHTabQuadro)handler).start_rows();
+
+    ((CHTabQuadro)handler).row_editable[0] = false;
+    ((CHTabQuadro)handler).row_editable[1] = false;
+    ((CHTabQuadro)handler).row_editable[2] = false;
+    ((CHTabQuadro)handler).row_editable[9] = false;
+    ((CHTabQuadro)handler).row_editable[17] = false;
+    ((CHTabQuadro)handler).row_editable[25] = false;
+    ((CHTabQuadro)handler).row_editable[26] = false;
+    ((CHTabQuadro)handler).row_editable[32] = false;
+    ((CHTabQuadro)handler).row_editable[40] = false;
+    ((CHTabQuadro)handler).row_editable[41] = false;
+    ((CHTabQuadro)handler).row_editable[43] = false;
+    ((CHTabQuadro)handler).row_editable[48] = false;
+    ((CHTabQuadro)handler).row_editable[54] = false;
+    ((CHTabQuadro)handler).row_editable[55] = false;
+
+    keyCol = 0;
+
+    ((String[])dados.elementAt(0))[0]="-";
+    ((String[])dados.elementAt(1))[0]="51";
+    ((String[])dados.elementAt(2))[0]="5101";
+    ((String[])dados.elementAt(3))[0]="510101";
+    ((String[])dados.elementAt(4))[0]="510199";
+    ((String[])dados.elementAt(5))[0]="5102";
+    ((String[])dados.elementAt(6))[0]="5103";
+    ((String[])dados.elementAt(7))[0]="5104";
+    ((String[])dados.elementAt(8))[0]="52";
+    ((String[])dados.elementAt(9))[0]="53";
+    ((String[])dados.elementAt(10))[0]="5301";
+    ((String[])dados.elementAt(11))[0]="5302";
+    ((String[])dados.elementAt(12))[0]="5303";
+    ((String[])dados.elementAt(13))[0]="5304";
+    ((String[])dados.elementAt(14))[0]="5399";
+    ((String[])dados.elementAt(15))[0]="54";
+    ((String[])dados.elementAt(16))[0]="55";
+    ((String[])dados.elementAt(17))[0]="56";
+    ((String[])dados.elementAt(18))[0]="5601";
+    ((String[])dados.elementAt(19))[0]="5699";
+    ((String[])dados.elementAt(20))[0]="57";
+    ((String[])dados.elementAt(21))[0]="58";
+    ((String[])dados.elementAt(22))[0]="59";
+    ((String[])dados.elementAt(23))[0]="60";
+    ((String[])dados.elementAt(24))[0]="61";
+    ((String[])dados.elementAt(25))[0]="62";
+    ((String[])dados.elementAt(26))[0]="-";
+    ((String[])dados.elementAt(27))[0]="63";
+    ((String[])dados.elementAt(28))[0]="64";
+    ((String[])dados.elementAt(29))[0]="65";
+    ((String[])dados.elementAt(30))[0]="66";
+    ((String[])dados.elementAt(31))[0]="67";
+    ((String[])dados.elementAt(32))[0]="68";
+    ((String[])dados.elementAt(33))[0]="6801";
+    ((String[])dados.elementAt(34))[0]="6802";
+    ((String[])dados.elementAt(35))[0]="6803";
+    ((String[])dados.elementAt(36))[0]="6899";
+    ((String[])dados.elementAt(37))[0]="69";
+    ((String[])dados.elementAt(38))[0]="70";
+    ((String[])dados.elementAt(39))[0]="71";
+    ((String[])dados.elementAt(40))[0]="72";
+    ((String[])dados.elementAt(41))[0]="-";
+    ((String[])dados.elementAt(42))[0]="73";
+    ((String[])dados.elementAt(43))[0]="74";
+    ((String[])dados.elementAt(44))[0]="7401";
+    ((String[])dados.elementAt(45))[0]="7402";
+    ((String[])dados.elementAt(46))[0]="7403";
+    ((String[])dados.elementAt(47))[0]="7499";
+    ((String[])dados.elementAt(48))[0]="75";
+    ((String[])dados.elementAt(49))[0]="7501";
+    ((String[])dados.elementAt(50))[0]="7502";
+    ((String[])dados.elementAt(51))[0]="7503";
+    ((String[])dados.elementAt(52))[0]="7599";
+    ((String[])dados.elementAt(53))[0]="76";
+    ((String[])dados.elementAt(54))[0]="77";
+    ((String[])dados.elementAt(55))[0]="78";
+
+    ((String[])dados.elementAt(0))[1]="                                      ACTIVO";
+    ((String[])dados.elementAt(1))[1]=" Imobilizado Bruto";
+    ((String[])dados.elementAt(2))[1]="    Imobilizações Incorpóreas";
+    ((String[])dados.elementAt(3))[1]="       Despesas de investigação e desenvolvimento";
+    ((String[])dados.elementAt(4))[1]="       Outras";
+    ((String[])dados.elementAt(5))[1]="    Imobilizações Corpóreas";
+    ((String[])dados.elementAt(6))[1]="    Investimentos Financeiros";
+    ((String[])dados.elementAt(7))[1]="    Imobilizações em Curso";
+    ((String[])dados.elementAt(8))[1]=" Amortizações Acumuladas";
+    ((String[])dados.elementAt(9))[1]=" Existências";
+    ((String[])dados.elementAt(10))[1]="    Matérias-Primas, subsidiárias e de consumo";
+    ((String[])dados.elementAt(11))[1]="    Produtos e trabalhos em Curso";
+    ((String[])dados.elementAt(12))[1]="    Produtos acabados e intermédios";
+    ((String[])dados.elementAt(13))[1]="    Mercadorias";
+    ((String[])dados.elementAt(14))[1]="    Outras";
+    ((String[])dados.elementAt(15))[1]=" Provisões p/ Depreciação de Existências";
+    ((String[])dados.elementAt(16))[1]=" Dívidas de Terceiros - Médio e Longo Prazo";
+    ((String[])dados.elementAt(17))[1]=" Dívidas de Terceiros - Curto Prazo";
+    ((String[])dados.elementAt(18))[1]="    Clientes";
+    ((String[])dados.elementAt(19))[1]="    Outros";
+    ((String[])dados.elementAt(20))[1]=" Títulos negociáveis";
+    ((String[])dados.elementAt(21))[1]=" Provisões p/ Cobranças Duvidosas (Curto Prazo)";
+    ((String[])dados.elementAt(22))[1]=" Depósitos Bancários e Caixa";
+    ((String[])dados.elementAt(23))[1]=" Acréscimos e Diferimentos";
+    ((String[])dados.elementAt(24))[1]=" Ajustes diários deferidos em contratos futuros";
+    ((String[])dados.elementAt(25))[1]=" TOTAL DO ACTIVO";
+    ((String[])dados.elementAt(26))[1]="                             CAPITAL PRÓPRIO";
+    ((String[])dados.elementAt(27))[1]=" Capital";
+    ((String[])dados.elementAt(28))[1]=" Acções (quotas) Próprias";
+    ((String[])dados.elementAt(29))[1]=" Prestações Suplementares";
+    ((String[])dados.elementAt(30))[1]=" Prémios de emissão e ajustamentos de parte de capital";
+    ((String[])dados.elementAt(31))[1]=" Reservas de reavaliação";
+    ((String[])dados.elementAt(32))[1]=" Reservas";
+    ((String[])dados.elementAt(33))[1]="    Reservas legais";
+    ((String[])dados.elementAt(34))[1]="    Reservas estatutárias";
+    ((String[])dados.elementAt(35))[1]="    Reservas contratuais";
+    ((String[])dados.elementAt(36))[1]="    Outras reservas";
+    ((String[])dados.elementAt(37))[1]=" Resultados Transitados";
+    ((String[])dados.elementAt(38))[1]=" Resultado Líquido do Exercício";
+    ((String[])dados.elementAt(39))[1]=" Dividendos Antecipados";
+    ((String[])dados.elementAt(40))[1]=" TOTAL DO CAPITAL PRÓPRIO";
+    ((String[])dados.elementAt(41))[1]="                                      PASSIVO";
+    ((String[])dados.elementAt(42))[1]=" Provisões";
+    ((String[])dados.elementAt(43))[1]=" Dívidas a Terceiros - Médio e Longo Prazo";
+    ((String[])dados.elementAt(44))[1]="    Dívidas a Instituições de Crédito";
+    ((String[])dados.elementAt(45))[1]="    Dívidas a Fornecedores de Imobilizado";
+    ((String[])dados.elementAt(46))[1]="    Dívidas a Sócios (Suprimentos)";
+    ((String[])dados.elementAt(47))[1]="    Outras Dívidas";
+    ((String[])dados.elementAt(48))[1]=" Dívidas a Terceiros - Curto Prazo";
+    ((String[])dados.elementAt(49))[1]="    Dívidas a Instituições de Crédito";
+    ((String[])dados.elementAt(50))[1]="    Fornecedores";
+    ((String[])dados.elementAt(51))[1]="    Estado e outros entes públicos";
+    ((String[])dados.elementAt(52))[1]="    Outras Dívidas";
+    ((String[])dados.elementAt(53))[1]=" Acréscimo e Diferimentos";
+    ((String[])dados.elementAt(54))[1]=" TOTAL DO PASSIVO ";
+    ((String[])dados.elementAt(55))[1]=" TOTAL DO PASSIVO + CAPITAL PRÓPRIO";
+
+    ((CHTabQuadro)handler).row_autocalc[1] = "$soma(+3,+4,+5,+6,+7)";
+    ((CHTabQuadro)handler).row_autocalc[2] = "$soma(+3,+4)";
+    ((CHTabQuadro)handler).row_autocalc[9] = "$soma(+10,+11,+12,+13,+14)";
+    ((CHTabQuadro)handler).row_autocalc[17] = "$soma(+18,+19)";
+    ((CHTabQuadro)handler).row_autocalc[25] = "$soma(+3,+4,+5,+6,+7,-8,+10,+11,+12,+13,+14,-15,+16,+18,+19,+20,-21,+22,+23,+24)";
+    ((CHTabQuadro)handler).row_autocalc[32] = "$soma(+33,+34,+35,+36)";
+    ((CHTabQuadro)handler).row_autocalc[40] = "$soma(+27,+28,+29,+30,+31,+33,+34,+35,+36,+37,+38,-39)";
+    ((CHTabQuadro)handler).row_autocalc[43] = "$soma(+44,+45,+46,+47)";
+    ((CHTabQuadro)handler).row_autocalc[48] = "$soma(+49,+50,+51,+52)";
+    ((CHTabQuadro)handler).row_autocalc[54] = "$soma(+42,+44,+45,+46,+47,+49,+50,+51,+52,+53)";
+    ((CHTabQuadro)handler).row_autocalc[55] = "$soma(+27,+28,+29,+30,+31,+33,+34,+35,+36,+37,+38,-39,+42,+44,+45,+46,+47,+49,+50,+51,+52,+53)";
+
+    CBData.Params.bind_ano_cand_update(this);
+  }
+  
+}
