@@ -1,0 +1,113 @@
+package fme;
+
+import java.io.File;
+import java.util.HashMap;
+import java.util.LinkedHashSet;
+import java.util.Stack;
+import java.util.Vector;
+
+import javax.xml.parsers.SAXParserFactory;
+
+import org.xml.sax.Attributes;
+import org.xml.sax.helpers.DefaultHandler;
+
+/** Todos os dados do formulário; criados depois das páginas */
+class CBData {
+	static final String versao= "1.10 de 2009-06-01";
+	static String vs_old= versao;			// versão do ficheiro lido
+	static boolean reading_xml= false;
+
+	static String cae= "";
+	static String turismo= "";
+	static String investimento= "";
+	static String elegivel= "";
+	static String perc_internac= "";
+	static String nuts_ii_101= "", nuts_ii_102= "", nuts_ii_103= "", nuts_ii_104= "", nuts_ii_105= "";
+
+	static CBRegisto_Params Params;
+	static CBRegisto_Promotor Promotor;
+	static CBRegisto_Contacto Contacto;
+	static CBRegisto_Consultora Consultora;
+	static CBTabela_PromCae PromCae;
+	static CBTabela_PromLocal PromLocal;
+
+	static Vector objectos= new Vector();		// pela ordem do ficheiro
+
+	static XMLDataHandler reg(XMLDataHandler o) {
+		objectos.add(o);
+		return o;
+	}
+
+	static void criar() {
+		objectos= new Vector();
+		vs_old= versao;
+		Params= (CBRegisto_Params) reg(new CBRegisto_Params());
+		Promotor= (CBRegisto_Promotor) reg(new CBRegisto_Promotor());
+		Contacto= (CBRegisto_Contacto) reg(new CBRegisto_Contacto());
+		Consultora= (CBRegisto_Consultora) reg(new CBRegisto_Consultora());
+		PromCae= (CBTabela_PromCae) reg(new CBTabela_PromCae());
+		PromLocal= (CBTabela_PromLocal) reg(new CBTabela_PromLocal());
+		if (Params.started) Params.init();
+	}
+
+	/** o formulário em XML */
+	static String xml() {
+		String s= "<?xml version=\"1.0\" encoding=\"UTF-8\"?>\n<fme versao=\"" + versao + "\">\n";
+		for (int i=0; i<objectos.size(); i++) {
+			XMLDataHandler o= (XMLDataHandler) objectos.elementAt(i);
+			if (o.started) s+= "<" + o.tag + ">\n" + o.xmlPrint() + "</" + o.tag + ">\n";
+		}
+		return s + "</fme>\n";
+	}
+
+	/** lê um ficheiro para o formulário (acabado de criar) */
+	static void abrir(File f) throws Exception {
+		final HashMap porTag= new HashMap();
+		for (int i=0; i<objectos.size(); i++) {
+			XMLDataHandler o= (XMLDataHandler) objectos.elementAt(i);
+			if (o.started) porTag.put(o.tag, o);
+		}
+		final LinkedHashSet lidos= new LinkedHashSet();
+		reading_xml= true;
+		try {
+			SAXParserFactory.newInstance().newSAXParser().parse(f, new DefaultHandler() {
+				String path= "";
+				Stack<XMLDataHandler> h= new Stack<XMLDataHandler>();
+				Stack<Integer> nivel= new Stack<Integer>();		// nível onde cada objecto começou
+				StringBuilder txt= new StringBuilder();
+				boolean folha= false;
+
+				public void startElement(String uri, String local, String name, Attributes a) {
+					path+= "/" + name;
+					int d= path.split("/").length - 1;
+					txt.setLength(0);
+					folha= true;
+					if (d==1) { if (a.getValue("versao")!=null) vs_old= a.getValue("versao"); return; }
+					XMLDataHandler o= null;
+					if (d==2) o= (XMLDataHandler) porTag.get(name);
+					else if (h.size()>0) {
+						o= h.peek().getHandler(path);
+						if (o==null) h.peek().xmlBegin(path);
+					}
+					if (o!=null) { h.push(o); nivel.push(d); lidos.add(o); }
+				}
+
+				public void characters(char[] c, int s, int l) {
+					txt.append(c, s, l);
+				}
+
+				public void endElement(String uri, String local, String name) {
+					int d= path.split("/").length - 1;
+					boolean dono= nivel.size()>0 && nivel.peek()==d;
+					if (folha && !dono && h.size()>0 && d>2) h.peek().xmlValue(name, txt.toString());
+					if (dono) { h.pop(); nivel.pop(); }
+					folha= false;
+					path= path.substring(0, path.lastIndexOf('/'));
+				}
+			});
+		} finally {
+			reading_xml= false;
+		}
+		for (Object o : lidos) ((XMLDataHandler) o).after_open();
+	}
+}
