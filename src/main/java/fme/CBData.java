@@ -30,6 +30,15 @@ class CBData {
 	static CBRegisto_Consultora Consultora;
 	static CBTabela_PromCae PromCae;
 	static CBTabela_PromLocal PromLocal;
+	static CBRegisto_Assoc Assoc;
+	static CBRegisto_IVA IVA;
+	static CBTabela_Tipologia Tipologia;
+	static CBRegisto_DadosProjecto DadosProjecto;
+	static CBRegisto_Responsavel Responsavel;
+	static CBRegisto_Emp Emp;
+	static CBTabela_Areas Areas;
+	static CBTabela_Capacidade Capacidade;
+	static Vector Textos= new Vector();			// CBRegisto_Texto1B_2, um por página Frame_Texto1B_2
 
 	static Vector objectos= new Vector();		// pela ordem do ficheiro
 
@@ -47,6 +56,20 @@ class CBData {
 		Consultora= (CBRegisto_Consultora) reg(new CBRegisto_Consultora());
 		PromCae= (CBTabela_PromCae) reg(new CBTabela_PromCae());
 		PromLocal= (CBTabela_PromLocal) reg(new CBTabela_PromLocal());
+		Assoc= (CBRegisto_Assoc) reg(new CBRegisto_Assoc());
+		IVA= (CBRegisto_IVA) reg(new CBRegisto_IVA());
+		Tipologia= (CBTabela_Tipologia) reg(new CBTabela_Tipologia());
+		DadosProjecto= (CBRegisto_DadosProjecto) reg(new CBRegisto_DadosProjecto());
+		Responsavel= (CBRegisto_Responsavel) reg(new CBRegisto_Responsavel());
+		Textos= new Vector();
+		for (int i=0; i<CParseConfig.paginas.size(); i++) {
+			String[] p= (String[]) CParseConfig.paginas.elementAt(i);
+			if (p[1].equals("Frame_Texto1B_2"))
+				Textos.add(reg(new CBRegisto_Texto1B_2(p[0], (String) CParseConfig.params(p[3]).get("titulo"))));
+		}
+		Emp= (CBRegisto_Emp) reg(new CBRegisto_Emp());
+		Areas= (CBTabela_Areas) reg(new CBTabela_Areas());
+		Capacidade= (CBTabela_Capacidade) reg(new CBTabela_Capacidade());
 		if (Params.started) Params.init();
 	}
 

@@ -21,6 +21,7 @@ class CBRegisto_Emp extends CBRegisto
                                         this ) ) ;
         
 
+        CTabelas.EmpreendimentosF1.clear_filter() ;     // a lista toda, não a do formulário anterior
         Campos.add( new CHCampo_Combo ( "empreendimento",
                                         "EmpreendimentosF1",
                                         P09.getJComboBox_Empreendimento(),

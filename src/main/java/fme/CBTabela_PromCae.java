@@ -46,6 +46,7 @@ class CBTabela_PromCae extends CBTabela {
 			if( CBData.vs_old.compareTo("1.05 de 2007-12-21") <= 0 && (CParseConfig.hconfig.get("reg_especial")).equals("1") == true && CBData.reading_xml == true) {v = "";setColValue("cae", row, "");}
 			if( v.length() > 0) design = CTabelas.Cae.lookup(0,v,1);
 			setColValue("cae_d",row,design);
+			if( row == 0 && tab_index == 0) { CBData.cae = v; CBData.turismo = v.matches("(55|56|791|799|77110).*") ? "1" : ""; }	// CAE principal do promotor
 		}
 	}
 

@@ -22,7 +22,11 @@ class CParseConfig {
 			int i= l.indexOf('=');
 			if (l.startsWith("#") || i<0) continue;
 			String k= l.substring(0, i).trim(), v= l.substring(i+1).trim();
-			if (k.equals("pagina")) paginas.add((v+" | ").split("\\s*\\|\\s*", 4));
+			if (k.equals("pagina")) {
+				String[] p= java.util.Arrays.copyOf(v.split("\\s*\\|\\s*", 4), 4);
+				if (p[3]==null) p[3]= "";
+				paginas.add(p);
+			}
 			else hconfig.put(k, v);
 		}
 		r.close();

@@ -468,7 +468,7 @@ public class Frame_IdProm_A extends JInternalFrame implements Pagina_Base
 				public void actionPerformed(ActionEvent e)
 				{
 					try {
-						CBData.Assoc.getByName("sector").vldOnline();
+						CBData.Assoc.getByName("construcao").vldOnline();
 					} catch (Exception e1) {
 					} 
 				}});
@@ -497,7 +497,7 @@ public class Frame_IdProm_A extends JInternalFrame implements Pagina_Base
 				public void actionPerformed(ActionEvent e)
 				{
 					try {
-						CBData.Assoc.getByName("sector").vldOnline();
+						CBData.Assoc.getByName("industria").vldOnline();
 					} catch (Exception e1) {
  				} 
 				}});
@@ -526,7 +526,7 @@ public class Frame_IdProm_A extends JInternalFrame implements Pagina_Base
 				public void actionPerformed(ActionEvent e)
 				{
 					try {
-						CBData.Assoc.getByName("sector").vldOnline();
+						CBData.Assoc.getByName("comercio").vldOnline();
 					} catch (Exception e1) {
 					} 
 				}});
@@ -555,7 +555,7 @@ public class Frame_IdProm_A extends JInternalFrame implements Pagina_Base
 				public void actionPerformed(ActionEvent e)
 				{
 					try {
-						CBData.Assoc.getByName("sector").vldOnline();
+						CBData.Assoc.getByName("turismo").vldOnline();
 					} catch (Exception e1) {
 					} 
 				}});
@@ -584,7 +584,7 @@ public class Frame_IdProm_A extends JInternalFrame implements Pagina_Base
 				public void actionPerformed(ActionEvent e)
 				{
 					try {
-						CBData.Assoc.getByName("sector").vldOnline();
+						CBData.Assoc.getByName("servicos").vldOnline();
 					} catch (Exception e1) {
 					} 
 				}});
@@ -613,7 +613,7 @@ public class Frame_IdProm_A extends JInternalFrame implements Pagina_Base
 				public void actionPerformed(ActionEvent e)
 				{
 					try {
-						CBData.Assoc.getByName("sector").vldOnline();
+						CBData.Assoc.getByName("transportes").vldOnline();
 					} catch (Exception e1) {
 					} 
 				}});
@@ -642,7 +642,7 @@ public class Frame_IdProm_A extends JInternalFrame implements Pagina_Base
 				public void actionPerformed(ActionEvent e)
 				{
 					try {
-						CBData.Assoc.getByName("sector").vldOnline();
+						CBData.Assoc.getByName("outros").vldOnline();
 					} catch (Exception e1) {
 					} 
 				}});
