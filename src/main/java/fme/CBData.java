@@ -39,6 +39,30 @@ class CBData {
 	static CBTabela_Areas Areas;
 	static CBTabela_Capacidade Capacidade;
 	static Vector Textos= new Vector();			// CBRegisto_Texto1B_2, um por página Frame_Texto1B_2
+	// promotor e co-promotores
+	static CBRegisto_RecomPME RecomPME;
+	static CBTabela_Socios Socios;
+	static CBTabela_Part Participacoes;
+	static CBRegisto_Dimensao Dimensao;
+	static CBRegisto_ParamProj ParamProj;
+	static CBTabela_NivQual NivQual;
+	static CBRegisto_AutoFin AutoFin;
+	static CBRegisto_Texto1B_1 TxtEvolucao, TxtProdutos;
+	static CBTabela_Mercados Mercados;
+	static CBTabela_Balanco Balanco;
+	static CBTabela_BalancoFixed BalancoFixed;
+	static CBTabela_DR DR;
+	static CBTabela_DRFixed DRFixed;
+	static CBTabela_PTrabalho PTrabalho;
+	static CBTabela_ListaCoop ListaCoop;
+	static CBRegisto_Coop Coop;
+	static CBTabela_PME PME;
+	static CBRegisto_CaracConjuntos CaracConjuntos;
+	static CBTabela_QInv QInv;
+	static CBTabela_Finan Finan;
+	static CBTabela_QuadrosTecn QuadrosTecn;
+	static CBTabela_QuadrosTecn_Conj QuadrosTecn_Conj;
+	static CBRegisto_QuadrosTecnTxt QuadrosTecnTxt;
 
 	static Vector objectos= new Vector();		// pela ordem do ficheiro
 
@@ -70,6 +94,35 @@ class CBData {
 		Emp= (CBRegisto_Emp) reg(new CBRegisto_Emp());
 		Areas= (CBTabela_Areas) reg(new CBTabela_Areas());
 		Capacidade= (CBTabela_Capacidade) reg(new CBTabela_Capacidade());
+		// promotor: páginas IdProm_3, TxtEvolucao, TxtProdutos, Mercados, Balanco, DR, PTrabalho
+		RecomPME= (CBRegisto_RecomPME) reg(new CBRegisto_RecomPME());
+		Socios= (CBTabela_Socios) reg(new CBTabela_Socios());
+		Participacoes= (CBTabela_Part) reg(new CBTabela_Part());
+		Dimensao= (CBRegisto_Dimensao) reg(new CBRegisto_Dimensao());
+		ParamProj= (CBRegisto_ParamProj) reg(new CBRegisto_ParamProj());
+		NivQual= (CBTabela_NivQual) reg(new CBTabela_NivQual());
+		AutoFin= (CBRegisto_AutoFin) reg(new CBRegisto_AutoFin());
+		TxtEvolucao= (CBRegisto_Texto1B_1) reg(new CBRegisto_Texto1B_1("TxtEvolucao", "Evolução da entidade promotora"));
+		TxtProdutos= (CBRegisto_Texto1B_1) reg(new CBRegisto_Texto1B_1("TxtProdutos", "Produtos/Mercadorias/Serviços e Mercados"));
+		Mercados= (CBTabela_Mercados) reg(new CBTabela_Mercados());
+		Balanco= (CBTabela_Balanco) reg(new CBTabela_Balanco());
+		BalancoFixed= new CBTabela_BalancoFixed();		// só rótulos, com a tag "Balanco": fora do ficheiro
+		DR= (CBTabela_DR) reg(new CBTabela_DR());
+		DRFixed= new CBTabela_DRFixed();				// só rótulos, com a tag "DR": fora do ficheiro
+		PTrabalho= (CBTabela_PTrabalho) reg(new CBTabela_PTrabalho());
+		// co-promotores: depois das páginas _N e de tudo o que cada co-promotor cria; lidos antes do QInv e dos QuadrosTecn
+		ListaCoop= (CBTabela_ListaCoop) reg(new CBTabela_ListaCoop());
+		Coop= (CBRegisto_Coop) reg(new CBRegisto_Coop());
+		PME= (CBTabela_PME) reg(new CBTabela_PME());
+		CaracConjuntos= (CBRegisto_CaracConjuntos) reg(new CBRegisto_CaracConjuntos());
+		QInv= (CBTabela_QInv) reg(new CBTabela_QInv());
+		Finan= (CBTabela_Finan) reg(new CBTabela_Finan());
+		QuadrosTecn= (CBTabela_QuadrosTecn) reg(new CBTabela_QuadrosTecn());
+		QuadrosTecn_Conj= (CBTabela_QuadrosTecn_Conj) reg(new CBTabela_QuadrosTecn_Conj());
+		QuadrosTecnTxt= (CBRegisto_QuadrosTecnTxt) reg(new CBRegisto_QuadrosTecnTxt());
+		// listas dos combos de empresas e de PME (estáticas: sem as do formulário anterior)
+		if (ListaCoop.started && Promotor.started) CTabelas.Empresas.refresh();
+		if (PME.started) CTabelas.PME.refresh();
 		if (Params.started) Params.init();
 	}
 
@@ -91,6 +144,7 @@ class CBData {
 			if (o.started) porTag.put(o.tag, o);
 		}
 		final LinkedHashSet lidos= new LinkedHashSet();
+		CBTabela_ListaCoop.xml_n_copromotores= -1;		// co-promotores já lidos (só o Clear() o repunha)
 		reading_xml= true;
 		try {
 			SAXParserFactory.newInstance().newSAXParser().parse(f, new DefaultHandler() {

@@ -78,6 +78,7 @@ abstract class CBTabela extends XMLDataHandler implements CBData_Comum {
 
 	/** mask: por coluna, 'R' obrigatória, 'N' não preenche, outro carácter sem regra */
 	TabError[] isIncompletAll(int row, String mask) {
+		if (isRowEmpty(row)) return null;			// as linhas vazias não contam
 		Vector<TabError> e= new Vector<TabError>();
 		for (int c=0; c<cols.length && c<mask.length(); c++) {
 			boolean vazio= dados.elementAt(row)[c].trim().length()==0;
@@ -95,7 +96,6 @@ abstract class CBTabela extends XMLDataHandler implements CBData_Comum {
 	/** primeira falta nas linhas preenchidas */
 	TabError isIncomplet(String mask) {
 		for (int i=0; i<dados.size(); i++) {
-			if (isRowEmpty(i)) continue;
 			TabError e= isIncomplet(i, mask);
 			if (e!=null) return e;
 		}

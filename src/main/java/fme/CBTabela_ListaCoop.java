@@ -3,6 +3,7 @@ package fme;
 import java.util.Vector;
 
 import javax.swing.JOptionPane;
+import javax.swing.JTabbedPane;
 import javax.swing.ListSelectionModel;
 
 //
@@ -332,11 +333,48 @@ public String getPagina() { return "ListaCoop"; }
     handler.j.repaint();
     return true;
   }
+  boolean on_up_row() {
+    int n = linha_seleccionada();
+    if (n<=0) return false;
+    // os co-promotores n e n+1 trocam de número: recusar se os Quadros Técnicos ou os Investimentos já os indicam
+    handler.j.setRowSelectionInterval(n-1,n-1);
+    boolean ok = del_ins_ok("Trocar");
+    handler.j.setRowSelectionInterval(n,n);
+    if (!ok || !super.on_up_row()) return false;
+    Vector[] listas = { Lista_Promotor, Lista_Contacto, Lista_Consultora, Lista_PromCae, Lista_PromLocal,
+                        Lista_RecomPME, Lista_Socios, Lista_Part, Lista_Dimensao, Lista_ParamProj, Lista_NivelQual, Lista_AutoFin,
+                        Lista_TxtEvolucao, Lista_TxtProdutos, Lista_Mercados, Lista_Balanco, Lista_BalancoFixed,
+                        Lista_DR, Lista_DRFixed, Lista_PTrabalho };
+    for (int i=0 ; i<listas.length ; i++) listas[i].insertElementAt(listas[i].remove(n),n-1);
+    trocar_tab(((Frame_IdProm_1_N) fmeFrame.Paginas.getPage("IdProm_1_N")).jTabbedPane,n);
+    trocar_tab(((Frame_IdProm_3_N) fmeFrame.Paginas.getPage("IdProm_3_N")).jTabbedPane,n);
+    trocar_tab(((Frame_Texto1B_1_N) fmeFrame.Paginas.getPage("TxtEvolucao_N")).jTabbedPane,n);
+    trocar_tab(((Frame_Texto1B_1_N) fmeFrame.Paginas.getPage("TxtProdutos_N")).jTabbedPane,n);
+    trocar_tab(((Frame_Mercados_N) fmeFrame.Paginas.getPage("Mercados_N")).jTabbedPane,n);
+    trocar_tab(((Frame_Balanco_N) fmeFrame.Paginas.getPage("Balanco_N")).jTabbedPane,n);
+    trocar_tab(((Frame_DR_N) fmeFrame.Paginas.getPage("DR_N")).jTabbedPane,n);
+    trocar_tab(((Frame_PTrabalho_N) fmeFrame.Paginas.getPage("PTrabalho_N")).jTabbedPane,n);
+    upd_tab_index(n-1);
+    numerar(0);
+    upd_tab_labels();
+    CTabelas.Empresas.refresh();
+    on_row(n-1);
+    return true;
+  }
+  // o separador n passa para a posição n-1
+  void trocar_tab(JTabbedPane tp, int n) {
+    java.awt.Component c = tp.getComponentAt(n);
+    String s = tp.getTitleAt(n);
+    tp.removeTabAt(n);
+    tp.insertTab(s,null,c,null,n-1);
+  }
+
   void del_coop(int n) {
     Lista_Promotor.remove(n);
     Lista_Contacto.remove(n);
     Lista_Consultora.remove(n);
     Lista_PromCae.remove(n);
+    ((CBTabela_PromLocal) Lista_PromLocal.elementAt(n)).remove_estabs();
     Lista_PromLocal.remove(n);
     Frame_IdProm_1_N P1_N = (Frame_IdProm_1_N) fmeFrame.Paginas.getPage("IdProm_1_N");
     P1_N.jTabbedPane.removeTabAt(n);
@@ -384,6 +422,7 @@ public String getPagina() { return "ListaCoop"; }
       cae.tab_index = i+1;
       CBTabela_PromLocal local = (CBTabela_PromLocal) Lista_PromLocal.elementAt(i);
       local.tab_index = i+1;
+      local.upd_estabs();
       CBRegisto_RecomPME pme = (CBRegisto_RecomPME) Lista_RecomPME.elementAt(i);
       pme.tab_index = i+1;
       CBTabela_Socios socios = (CBTabela_Socios) Lista_Socios.elementAt(i);
@@ -425,6 +464,7 @@ public String getPagina() { return "ListaCoop"; }
       del_coop(2);
       del_row_at(2);
     }
+    for (int i=0 ; i<dados.size() ; i++) { on_update("nif",i,""); on_update("nome",i,""); }
     handler.j.revalidate();
     handler.j.repaint();
   }

@@ -136,7 +136,7 @@ class CBTabela_PME extends CBTabela
     this.numerar(0); // manter tabelas PME em sincto
     CTabelas.PME.refresh();
 
-    if(colname.equals("design"))
+    if(colname.equals("design") && CBData.QInv.cboPME!=null) // a coluna empresa do QInv tem as PME (proj. conjuntos)
     {
       String n_ordem= getColValue("n_ordem", nRow);    
       for(int i=0; i< CBData.QInv.dados.size(); i++)
@@ -283,7 +283,7 @@ class CBTabela_PME extends CBTabela
       if(emp.length()>0)
       {
         int emp_= Integer.parseInt(emp);
-        for(int i=0; i<CBData.QInv.dados.size(); i++)
+        for(int i=0; CBData.QInv.cboPME!=null && i<CBData.QInv.dados.size(); i++)
         {   
           if(CBData.QInv.getColValue("empresa", i).length()>0)
           {

@@ -4,7 +4,7 @@ class CBTabela_Part extends CBTabela {
 
 	@Override
 	public String getPagina() {
-		return "Pagina_02";
+		return "IdProm_3";
 	}
 
 	boolean upd = false;

@@ -186,6 +186,31 @@ class CBTabela_PromLocal extends CBTabela {
 	}
 
 	/**
+	 * Preenche a coluna "% Elegível": parte de cada estabelecimento no elegível da
+	 * empresa emp (0 = promotor, n = co-promotor n) no Quadro de Investimentos.
+	 */
+	void upd_interv_proj(int emp) {
+		double total = 0.0;
+		double[] eleg = new double[dados.size()];
+		for(int i=0;i<CBData.QInv.dados.size();i++) {
+			String empresa = "0";
+			if( CBData.QInv.cboEmpresas != null) {
+				empresa = CBData.QInv.getColValue("empresa",i);
+				if( empresa.length() > 0) empresa = empresa.substring(0,empresa.indexOf("-")-1);
+			}
+			if( !empresa.equals(Integer.toString(emp))) continue;
+			double v = _lib.to_double(CBData.QInv.getColValue("elegivel",i));
+			total += v;
+			String estab = CBData.QInv.getColValue("estab",i);
+			for(int r=0;r<dados.size();r++)
+				if( estab.length() > 0 && !isRowEmpty(r) && getColValue("n_estab",r).equals(estab)) eleg[r] += v;
+		}
+		for(int r=0;r<dados.size();r++)
+			setColValue("perc_eleg",r,isRowEmpty(r) || total == 0.0 ? "" : _lib.to_string(_lib.round(eleg[r]/total*100.0)));
+		handler.j.repaint();
+	}
+
+	/**
 	 * Populate the freguesias combo, filtering by Concelho
 	 * @param cbo_freguesias combo to fill
 	 * @param row table row whose concelho and freguesia are used

@@ -1,7 +1,7 @@
 package fme;
 
 class CBTabela_QuadrosTecn extends CBTabela
-{	public String 	getPagina() { return "QuadrosTecn"; } 
+{	public String 	getPagina() { return "QuadrosTecn_2"; } 
 	public SteppedComboBox cboEstabs = null;
 	public SteppedComboBox cboEmpresas = null;		// projetos coop
 	Frame_QuadrosTecn_2 P_2;

@@ -17,12 +17,18 @@ class CHCampo_Combo extends CHCampo {
 		c.addActionListener(e -> alterado());
 	}
 
+	// pela designação na tabela base: as vistas filtradas são partilhadas por várias listas
 	String ler() {
-		int i= c.getSelectedIndex();
-		return i<=0 ? "" : t.getColFromIndex(i, t.cCol);
+		String d= c.getSelectedIndex()<=0 ? null : base().lookup(t.dCol, (String) c.getSelectedItem(), t.cCol);
+		return d==null ? "" : d;
 	}
 
 	void mostrar(String s) {
-		c.setSelectedIndex(t.getIndexFromCode(s)+1);
+		c.setSelectedItem(base().getDesign(s));
+		if (c.getSelectedIndex()<0 || s.length()==0) c.setSelectedIndex(0);
+	}
+
+	CTabela base() {
+		return t instanceof CTabelaF1 ? ((CTabelaF1) t).base : t;
 	}
 }

@@ -23,6 +23,8 @@ class CHTabela extends AbstractTableModel {
 		j.setModel(this);
 		j.getTableHeader().setReorderingAllowed(false);
 		j.putClientProperty("terminateEditOnFocusLost", Boolean.TRUE);
+		// cabeçalhos com várias linhas (<br>): o BasicTableHeaderUI só mede a 1.ª coluna com o renderer por omissão
+		for (int c=0; c<j.getColumnCount(); c++) j.getColumnModel().getColumn(c).setHeaderRenderer(j.getTableHeader().getDefaultRenderer());
 		for (int c=t.cols.length-1; c>=0; c--)
 			if (!t.cols[c].visible) j.removeColumn(j.getColumnModel().getColumn(c));
 	}
@@ -107,7 +109,12 @@ class CHTabela extends AbstractTableModel {
 
 	// listas filtradas por linha (freguesias do concelho, estabelecimentos da empresa)
 	SteppedComboBox set_col_comboF(int c, double w, String align, CTabela tab, int dcol, int popup) {
-		return set_col_combo(c, w, align, new SteppedComboBox(), popup);
+		SteppedComboBox cb= new SteppedComboBox();
+		set_col(c, w, align);
+		cb.setPopupWidth(popup);
+		cb.setFont(j.getFont());
+		coluna(c).setCellEditor(new FreguesiaCellEditor(cb));	// lista preenchida ao editar cada linha
+		return cb;
 	}
 
 	SteppedComboBox set_col_comboFD(int c, double w, String align, CTabela tab, int dcol, int popup) {

@@ -39,7 +39,7 @@ class CPME extends CTabela {
 		int i;
 		for (i = 0; i < CBData.PME.dados.size(); i++) {
 			String n_ordem = CBData.PME.getColValue("n_ordem", i);
-			if (n_ordem.length() > 0) {
+			if (n_ordem.length() > 0 && !CBData.PME.isRowEmpty(i)) {	// só as PME preenchidas
 				d = new String[2];
 				d[0] = n_ordem;
 				d[1] = n_ordem + " - " + CBData.PME.getColValue("design", i);

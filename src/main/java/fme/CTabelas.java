@@ -60,4 +60,8 @@ class CTabelas {
 	// 0 código do estabelecimento, 1 designação, 2 concelho, 3 n.º da empresa ("0" = promotor)
 	static CTabela   Estabs   = vazia("Estabs");
 	static CTabelaF1 EstabsF1 = new CTabelaF1("EstabsF1", Estabs);								// filtro: coluna 3 = empresa
+
+	// empresas do projecto (promotor "0" e co-promotores de CBData.ListaCoop) e PME de CBData.PME, preenchidas durante a execução
+	static CEmpresas Empresas = new CEmpresas();
+	static CPME      PME      = new CPME();
 }

@@ -178,9 +178,9 @@ public class Frame_DR extends JInternalFrame  implements Pagina_Base{
 		int fixedSelectedIndex = jTable_DR_Fixed.getSelectedRow();
 		int selectedIndex = jTable_DR.getSelectedRow();
 			if (fixedSelectedIndex != selectedIndex) {
-				if(isFixedTable)
+				if(isFixedTable && fixedSelectedIndex >= 0)
 					jTable_DR.setRowSelectionInterval(fixedSelectedIndex,fixedSelectedIndex);
-				else 
+				else if(!isFixedTable && selectedIndex >= 0)
 					jTable_DR_Fixed.setRowSelectionInterval(selectedIndex,selectedIndex);
 		}
 	}	

@@ -154,6 +154,8 @@ public class Frame_IdProm_1_N extends JInternalFrame implements Pagina_Base {
                 ((CBRegisto_Consultora)CBData.ListaCoop.Lista_Consultora.elementAt(i)).Clear();
                 ((CBTabela_PromCae)CBData.ListaCoop.Lista_PromCae.elementAt(i)).Clear();
                 ((CBTabela_PromLocal)CBData.ListaCoop.Lista_PromLocal.elementAt(i)).Clear();
+                CBData.ListaCoop.on_update("nif", i, CBData.ListaCoop.getColValue("nif", i));
+                CBData.ListaCoop.on_update("nome", i, CBData.ListaCoop.getColValue("nome", i));
             }
         }    
         // Clear (local)
@@ -165,6 +167,7 @@ public class Frame_IdProm_1_N extends JInternalFrame implements Pagina_Base {
             ((CBRegisto_Contacto)CBData.ListaCoop.Lista_Contacto.elementAt(i)).Clear();
             ((CBRegisto_Consultora)CBData.ListaCoop.Lista_Consultora.elementAt(i)).Clear();
             ((CBTabela_PromCae)CBData.ListaCoop.Lista_PromCae.elementAt(i)).Clear();
+            ((CBTabela_PromLocal)CBData.ListaCoop.Lista_PromLocal.elementAt(i)).Clear();
             
             // Re-apply nif and nome of the selected row
             String nif = CBData.ListaCoop.getColValue("nif", i);

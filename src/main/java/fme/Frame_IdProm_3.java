@@ -16,23 +16,31 @@ import javax.swing.BorderFactory;
 import javax.swing.ButtonGroup;
 import javax.swing.JButton;
 import javax.swing.JCheckBox;
+import javax.swing.JEditorPane;
 import javax.swing.JFormattedTextField;
 import javax.swing.JInternalFrame;
 import javax.swing.JLabel;
+import javax.swing.JOptionPane;
 import javax.swing.JPanel;
 import javax.swing.JScrollPane;
 import javax.swing.JTable;
 import javax.swing.JTextField;
+import javax.swing.ListSelectionModel;
 import javax.swing.ScrollPaneConstants;
 import javax.swing.SwingConstants;
 import javax.swing.border.Border;
 
-public class Frame_IdProm_2 extends JInternalFrame implements Pagina_Base {
+public class Frame_IdProm_3 extends JInternalFrame implements Pagina_Base {
 
   private static final long serialVersionUID = 1L;
   
   CHPrint print_handler;
   
+  // dados desta página (promotor, ou o co-promotor do separador)
+  CBTabela_Socios cbd_socios = null;
+  CBTabela_Part cbd_part = null;
+  CBRegisto_RecomPME cbd_recom_pme = null;
+
   private JPanel jContentPane = null;
   // ================================================================================================== Campos da Página Dimensão
   public JCheckBox jCheckBox_AutClear = new JCheckBox();
@@ -51,13 +59,13 @@ private ButtonGroup jButtonGroup_Empresa = null;
   /**
    * Formulário do Promotor. <BR>
    */
-  public Frame_IdProm_2() {
+  public Frame_IdProm_3() {
     super();
     initialize();
   }
 
   public Dimension getSize() {
-    return new Dimension(630,1350);
+    return new Dimension(660,1253);
   }
 
   void up_component(Component c,int dy) {
@@ -73,6 +81,12 @@ private ButtonGroup jButtonGroup_Empresa = null;
    */
   public void tirar_titulo() {
     jLabel_P01.setVisible(false);
+    up_component(jPanel_Dimensao, 40);
+    up_component(jPanel_Socios, 40);
+    up_component(jPanel_Part, 40);
+    up_component(jPanel_ParamProj, 40);
+    up_component(jPanel_NivQual, 40);
+    up_component(jPanel_AutFin, 40);
   }
   
   public void set_params(String _tag,HashMap hparams) {
@@ -100,8 +114,8 @@ private ButtonGroup jButtonGroup_Empresa = null;
       jContentPane.setBorder(BorderFactory.createEmptyBorder(0, 0, 0, 0));
       jContentPane.add(jLabel_P01, null);
       jContentPane.add(getJPanel_Dimensao(), null);
-      jContentPane.add(getJPanel_SociosPart(), null);
-      jContentPane.add(getJPanel_RelCapital(), null);
+      jContentPane.add(getJPanel_Socios(), null);
+      jContentPane.add(getJPanel_Part(), null);
       jContentPane.add(getJPanel_ParamProj(), null);
       jContentPane.add(getJPanel_NivQual(), null);
       jContentPane.add(getJPanel_AutFin(), null);
@@ -132,7 +146,7 @@ private JPanel getJPanel_Dimensao() {
     jLabel_Promotor.setFont(fmeFrame.letra_bold);
     jPanel_Dimensao = new JPanel();
     jPanel_Dimensao.setLayout(null);
-    jPanel_Dimensao.setBounds(new Rectangle(15, 50, 640, 155));
+    jPanel_Dimensao.setBounds(new Rectangle(15, 50, 640, 215));
     jPanel_Dimensao.setBorder(BorderFactory.createEtchedBorder());
     jPanel_Dimensao.add(jLabel_Promotor, gridBagConstraints3);
     jPanel_Dimensao.add(jLabel_declara, null);
@@ -144,8 +158,97 @@ private JPanel getJPanel_Dimensao() {
     jPanel_Dimensao.add(getJCheckBox_Media(), null);
     jPanel_Dimensao.add(getJCheckBox_NaoPME(), null);
     getJButtonGroup_Dimensao();
+    jLabel_nUTAs_pme = new JLabel();
+    jLabel_nUTAs_pme.setBounds(new Rectangle(23, 154, 70, 18));
+    jLabel_nUTAs_pme.setText("N.º UTAs");
+    jLabel_nUTAs_pme.setFont(fmeFrame.letra);
+    jLabel_VolNeg_pme = new JLabel();
+    jLabel_VolNeg_pme.setBounds(new Rectangle(200, 154, 120, 18));
+    jLabel_VolNeg_pme.setText("Volume de Negócios");
+    jLabel_VolNeg_pme.setFont(fmeFrame.letra);
+    jLabel_Activo_pme = new JLabel();
+    jLabel_Activo_pme.setBounds(new Rectangle(440, 154, 55, 18));
+    jLabel_Activo_pme.setText("Activo");
+    jLabel_Activo_pme.setFont(fmeFrame.letra);
+    jLabel_aviso_pme2 = new JLabel();
+    jLabel_aviso_pme2.setBounds(new Rectangle(23, 178, 600, 30));
+    jLabel_aviso_pme2.setText("");
+    jLabel_aviso_pme2.setForeground(Color.red);
+    jLabel_aviso_pme2.setFont(fmeFrame.letra);
+    jButton_EntidadeSim = new JButton();
+    jButton_EntidadeSim.setBounds(new Rectangle(395, 52, 228, 24));
+    jButton_EntidadeSim.setText("Simular a dimensão da empresa");
+    jButton_EntidadeSim.setToolTipText("Cálculo da dimensão com os dados do Promotor, dos Sócios e das Participações");
+    jButton_EntidadeSim.setFont(fmeFrame.letra);
+    jButton_EntidadeSim.addMouseListener(new Frame_IdProm_3_jButton_EntidadeSim_mouseAdapter(this));
+    jPanel_Dimensao.add(jButton_EntidadeSim, null);
+    jPanel_Dimensao.add(jLabel_nUTAs_pme, null);
+    jPanel_Dimensao.add(getJTextField_nUTAs_pme(), null);
+    jPanel_Dimensao.add(jLabel_VolNeg_pme, null);
+    jPanel_Dimensao.add(getJTextField_VolNeg_pme(), null);
+    jPanel_Dimensao.add(jLabel_Activo_pme, null);
+    jPanel_Dimensao.add(getJTextField_Activo_pme(), null);
+    jPanel_Dimensao.add(jLabel_aviso_pme2, null);
 	}
 	return jPanel_Dimensao;
+}
+private JLabel jLabel_nUTAs_pme = null;
+private JTextField jTextField_nUTAs_pme = null;
+private JLabel jLabel_VolNeg_pme = null;
+private JTextField jTextField_VolNeg_pme = null;
+private JLabel jLabel_Activo_pme = null;
+private JTextField jTextField_Activo_pme = null;
+JLabel jLabel_aviso_pme2 = null;
+private JButton jButton_EntidadeSim = null;
+public JTextField getJTextField_nUTAs_pme() {
+	if (jTextField_nUTAs_pme == null) {
+    jTextField_nUTAs_pme = new JTextField();
+    jTextField_nUTAs_pme.setBounds(new Rectangle(95, 154, 80, 18));
+    jTextField_nUTAs_pme.setBorder(BorderFactory.createLineBorder(Color.black));
+    jTextField_nUTAs_pme.setFont(fmeFrame.letra);
+    jTextField_nUTAs_pme.setHorizontalAlignment(SwingConstants.RIGHT);
+	}
+	return jTextField_nUTAs_pme;
+}
+public JTextField getJTextField_VolNeg_pme() {
+	if (jTextField_VolNeg_pme == null) {
+    jTextField_VolNeg_pme = new JTextField();
+    jTextField_VolNeg_pme.setBounds(new Rectangle(320, 154, 100, 18));
+    jTextField_VolNeg_pme.setBorder(BorderFactory.createLineBorder(Color.black));
+    jTextField_VolNeg_pme.setFont(fmeFrame.letra);
+    jTextField_VolNeg_pme.setHorizontalAlignment(SwingConstants.RIGHT);
+	}
+	return jTextField_VolNeg_pme;
+}
+public JTextField getJTextField_Activo_pme() {
+	if (jTextField_Activo_pme == null) {
+    jTextField_Activo_pme = new JTextField();
+    jTextField_Activo_pme.setBounds(new Rectangle(497, 154, 100, 18));
+    jTextField_Activo_pme.setBorder(BorderFactory.createLineBorder(Color.black));
+    jTextField_Activo_pme.setFont(fmeFrame.letra);
+    jTextField_Activo_pme.setHorizontalAlignment(SwingConstants.RIGHT);
+	}
+	return jTextField_Activo_pme;
+}
+
+// os dados de dimensão desta página (promotor, ou o co-promotor do separador)
+CBRegisto_Dimensao getDimensao() {
+	if (cbd_socios == null || cbd_socios.tab_index == 0) return CBData.Dimensao;
+	return (CBRegisto_Dimensao) CBData.ListaCoop.Lista_Dimensao.elementAt(cbd_socios.tab_index - 1);
+}
+
+void jButton_EntidadeSim_mouseClicked(MouseEvent e) {
+	CBRegisto_Dimensao dim = getDimensao();
+	if (dim == null) return;
+	if (cbd_socios != null) cbd_socios.handler.__garbage_stop_editing();
+	if (cbd_part != null) cbd_part.handler.__garbage_stop_editing();
+	dim.extract();
+	JEditorPane html = new JEditorPane("text/html", dim.simular_pme());
+	html.setEditable(false);
+	html.setCaretPosition(0);
+	JScrollPane sp = new JScrollPane(html);
+	sp.setPreferredSize(new Dimension(680, 480));
+	JOptionPane.showMessageDialog(this, sp, "Simulação da dimensão da empresa", JOptionPane.INFORMATION_MESSAGE);
 }
 private JLabel jLabel_Dimensao = null;
 private JLabel jLabel_Dimensao_ = null;
@@ -190,6 +293,7 @@ public JCheckBox getJCheckBox_NaoPME() {
 	}
 	return jCheckBox_NaoPME;
 }
+private ButtonGroup jButtonGroup_Dimensao = null;
 private ButtonGroup getJButtonGroup_Dimensao() {
 	if (jButtonGroup_Dimensao == null) {
     jButtonGroup_Dimensao = new ButtonGroup();
@@ -203,6 +307,11 @@ private ButtonGroup getJButtonGroup_Dimensao() {
 }
 private JCheckBox jCheckBox_visto = null;
 public JCheckBox jCheckBox_vistoClear = new JCheckBox();
+public JCheckBox jCheckBox_RecomPMEClear = new JCheckBox();
+// declaração da Recomendação da Comissão Europeia (CBRegisto_RecomPME)
+public JCheckBox getJCheckBox_RecomPME() {
+	return getJCheckBox_visto();
+}
 public JCheckBox getJCheckBox_visto() {
 	if (jCheckBox_visto == null) {
     jCheckBox_visto = new JCheckBox();
@@ -233,17 +342,17 @@ private JPanel getJPanel_SociosPart() {
     jButton_SociosPartAdd.setBounds(new Rectangle(517, 10, 30, 22));
     jButton_SociosPartAdd.setBorder(BorderFactory.createEtchedBorder());
     jButton_SociosPartAdd.setToolTipText("Nova Linha");
-    jButton_SociosPartAdd.addMouseListener(new Frame_IdProm_2_jButton_SociosPartAdd_mouseAdapter(this));
+    jButton_SociosPartAdd.addMouseListener(new Frame_IdProm_3_jButton_SociosPartAdd_mouseAdapter(this));
     jButton_SociosPartIns = new JButton(fmeFrame.inserirLinha);
     jButton_SociosPartIns.setBounds(new Rectangle(557, 10, 30, 22));
     jButton_SociosPartIns.setBorder(BorderFactory.createEtchedBorder());
     jButton_SociosPartIns.setToolTipText("Inserir Linha");
-    jButton_SociosPartIns.addMouseListener(new Frame_IdProm_2_jButton_SociosPartIns_mouseAdapter(this));
+    jButton_SociosPartIns.addMouseListener(new Frame_IdProm_3_jButton_SociosPartIns_mouseAdapter(this));
     jButton_SociosPartDel = new JButton(fmeFrame.apagarLinha);
     jButton_SociosPartDel.setBounds(new Rectangle(597, 10, 30, 22));
     jButton_SociosPartDel.setBorder(BorderFactory.createEtchedBorder());
     jButton_SociosPartDel.setToolTipText("Apagar Linha");
-    jButton_SociosPartDel.addMouseListener(new Frame_IdProm_2_jButton_SociosPartDel_mouseAdapter(this));
+    jButton_SociosPartDel.addMouseListener(new Frame_IdProm_3_jButton_SociosPartDel_mouseAdapter(this));
     jLabel_SociosPart = new JLabel();
     jLabel_SociosPart.setBounds(new Rectangle(12, 10, 495, 32));
     jLabel_SociosPart.setText("<html>Empresas e particulares com participações ou participadas por via directa ou indirecta incluindo o próprio</html>");
@@ -305,17 +414,17 @@ private JPanel getJPanel_RelCapital() {
     jButton_RelCapitalAdd.setBounds(new Rectangle(517, 10, 30, 22));
     jButton_RelCapitalAdd.setBorder(BorderFactory.createEtchedBorder());
     jButton_RelCapitalAdd.setToolTipText("Nova Linha");
-    jButton_RelCapitalAdd.addMouseListener(new Frame_IdProm_2_jButton_SociosPartAdd_mouseAdapter(this));
+    jButton_RelCapitalAdd.addMouseListener(new Frame_IdProm_3_jButton_SociosPartAdd_mouseAdapter(this));
     jButton_RelCapitalIns = new JButton(fmeFrame.inserirLinha);
     jButton_RelCapitalIns.setBounds(new Rectangle(557, 10, 30, 22));
     jButton_RelCapitalIns.setBorder(BorderFactory.createEtchedBorder());
     jButton_RelCapitalIns.setToolTipText("Inserir Linha");
-    jButton_RelCapitalIns.addMouseListener(new Frame_IdProm_2_jButton_SociosPartIns_mouseAdapter(this));
+    jButton_RelCapitalIns.addMouseListener(new Frame_IdProm_3_jButton_SociosPartIns_mouseAdapter(this));
     jButton_RelCapitalDel = new JButton(fmeFrame.apagarLinha);
     jButton_RelCapitalDel.setBounds(new Rectangle(597, 10, 30, 22));
     jButton_RelCapitalDel.setBorder(BorderFactory.createEtchedBorder());
     jButton_RelCapitalDel.setToolTipText("Apagar Linha");
-    jButton_RelCapitalDel.addMouseListener(new Frame_IdProm_2_jButton_SociosPartDel_mouseAdapter(this));
+    jButton_RelCapitalDel.addMouseListener(new Frame_IdProm_3_jButton_SociosPartDel_mouseAdapter(this));
     jLabel_RelCapital = new JLabel();
     jLabel_RelCapital.setBounds(new Rectangle(12, 10, 495, 18));
     jLabel_RelCapital.setText("<html>Identificação das relações de capital entre as empresas e particulares identificados</html>");
@@ -351,6 +460,231 @@ public JTable getJTable_RelCapital() {
 	}
 	return jTable_RelCapital;
 }
+// ================================================================================================== Sócios e Participações
+private JPanel jPanel_Socios = null;
+private JLabel jLabel_Socios = null;
+private JScrollPane jScrollPane_Socios = null;
+private JTable_Tip jTable_Socios = null;
+private JButton jButton_SociosAdd = null;
+private JButton jButton_SociosIns = null;
+private JButton jButton_SociosDel = null;
+private JLabel jLabel_socios_mais = null;
+private JCheckBox jCheckBox_sociosSim = null;
+private JCheckBox jCheckBox_sociosNao = null;
+public JCheckBox jCheckBox_sociosClear = new JCheckBox();
+private ButtonGroup jButtonGroup_socios = null;
+private JPanel getJPanel_Socios() {
+	if (jPanel_Socios == null) {
+    jButton_SociosAdd = new JButton(fmeFrame.novaLinha);
+    jButton_SociosAdd.setBounds(new Rectangle(517, 10, 30, 22));
+    jButton_SociosAdd.setBorder(BorderFactory.createEtchedBorder());
+    jButton_SociosAdd.setToolTipText("Nova Linha");
+    jButton_SociosAdd.addMouseListener(new Frame_IdProm_3_jButton_SociosAdd_mouseAdapter(this));
+    jButton_SociosIns = new JButton(fmeFrame.inserirLinha);
+    jButton_SociosIns.setBounds(new Rectangle(557, 10, 30, 22));
+    jButton_SociosIns.setBorder(BorderFactory.createEtchedBorder());
+    jButton_SociosIns.setToolTipText("Inserir Linha");
+    jButton_SociosIns.addMouseListener(new Frame_IdProm_3_jButton_SociosIns_mouseAdapter(this));
+    jButton_SociosDel = new JButton(fmeFrame.apagarLinha);
+    jButton_SociosDel.setBounds(new Rectangle(597, 10, 30, 22));
+    jButton_SociosDel.setBorder(BorderFactory.createEtchedBorder());
+    jButton_SociosDel.setToolTipText("Apagar Linha");
+    jButton_SociosDel.addMouseListener(new Frame_IdProm_3_jButton_SociosDel_mouseAdapter(this));
+    jLabel_Socios = new JLabel();
+    jLabel_Socios.setBounds(new Rectangle(12, 10, 495, 18));
+    jLabel_Socios.setText("Participantes no Capital do Promotor");
+    jLabel_Socios.setFont(fmeFrame.letra_bold);
+    jLabel_socios_mais = new JLabel();
+    jLabel_socios_mais.setBounds(new Rectangle(18, 169, 470, 18));
+    jLabel_socios_mais.setText("Os sócios indicados têm outros sócios ou participações?");
+    jLabel_socios_mais.setFont(fmeFrame.letra);
+    jPanel_Socios = new JPanel();
+    jPanel_Socios.setLayout(null);
+    jPanel_Socios.setBounds(new Rectangle(15, 275, 640, 195));
+    jPanel_Socios.setBorder(BorderFactory.createEtchedBorder());
+    jPanel_Socios.add(jLabel_Socios, null);
+    jPanel_Socios.add(jButton_SociosAdd, null);
+    jPanel_Socios.add(jButton_SociosIns, null);
+    jPanel_Socios.add(jButton_SociosDel, null);
+    jPanel_Socios.add(getJScrollPane_Socios(), null);
+    jPanel_Socios.add(jLabel_socios_mais, null);
+    jPanel_Socios.add(getJCheckBox_sociosSim(), null);
+    jPanel_Socios.add(getJCheckBox_sociosNao(), null);
+    getJButtonGroup_socios();
+	}
+	return jPanel_Socios;
+}
+public JScrollPane getJScrollPane_Socios() {
+	if (jScrollPane_Socios == null) {
+    jScrollPane_Socios = new JScrollPane();
+    jScrollPane_Socios.setBounds(new Rectangle(14, 38, 610, 127));
+    jScrollPane_Socios.setViewportView(getJTable_Socios());
+    jScrollPane_Socios.setVerticalScrollBarPolicy(ScrollPaneConstants.VERTICAL_SCROLLBAR_ALWAYS);
+    jScrollPane_Socios.setBorder(BorderFactory.createEtchedBorder());
+	}
+	return jScrollPane_Socios;
+}
+public JTable getJTable_Socios() {
+	if (jTable_Socios == null) {
+    jTable_Socios = new JTable_Tip(40, jScrollPane_Socios.getWidth());
+    jTable_Socios.setRowHeight(18);
+    jTable_Socios.setFont(fmeFrame.letra);
+    jTable_Socios.setName("Socios_Tabela");
+    jTable_Socios.setAutoResizeMode(JTable.AUTO_RESIZE_OFF);
+    jTable_Socios.setSelectionMode(ListSelectionModel.SINGLE_SELECTION);
+	}
+	return jTable_Socios;
+}
+public JCheckBox getJCheckBox_sociosSim() {
+	if (jCheckBox_sociosSim == null) {
+    jCheckBox_sociosSim = new JCheckBox();
+    jCheckBox_sociosSim.setBounds(new Rectangle(510, 169, 54, 18));
+    jCheckBox_sociosSim.setText("Sim");
+    jCheckBox_sociosSim.setFont(fmeFrame.letra);
+	}
+	return jCheckBox_sociosSim;
+}
+public JCheckBox getJCheckBox_sociosNao() {
+	if (jCheckBox_sociosNao == null) {
+    jCheckBox_sociosNao = new JCheckBox();
+    jCheckBox_sociosNao.setBounds(new Rectangle(568, 169, 54, 18));
+    jCheckBox_sociosNao.setText("Não");
+    jCheckBox_sociosNao.setFont(fmeFrame.letra);
+	}
+	return jCheckBox_sociosNao;
+}
+private ButtonGroup getJButtonGroup_socios() {
+	if (jButtonGroup_socios == null) {
+    jButtonGroup_socios = new ButtonGroup();
+    jButtonGroup_socios.add(jCheckBox_sociosSim);
+    jButtonGroup_socios.add(jCheckBox_sociosNao);
+    jButtonGroup_socios.add(jCheckBox_sociosClear);
+	}
+	return jButtonGroup_socios;
+}
+
+// os botões actuam no quadro desta página (promotor ou co-promotor)
+void jButton_SociosAdd_mouseClicked(MouseEvent e) {
+	if (cbd_socios != null) cbd_socios.on_add_row();
+}
+void jButton_SociosIns_mouseClicked(MouseEvent e) {
+	if (cbd_socios != null) cbd_socios.on_ins_row();
+}
+void jButton_SociosDel_mouseClicked(MouseEvent e) {
+	if (cbd_socios != null) cbd_socios.on_del_row();
+}
+
+private JPanel jPanel_Part = null;
+private JLabel jLabel_Part = null;
+private JScrollPane jScrollPane_Part = null;
+private JTable_Tip jTable_Part = null;
+private JButton jButton_PartAdd = null;
+private JButton jButton_PartIns = null;
+private JButton jButton_PartDel = null;
+private JLabel jLabel_part_mais = null;
+private JCheckBox jCheckBox_partSim = null;
+private JCheckBox jCheckBox_partNao = null;
+public JCheckBox jCheckBox_partClear = new JCheckBox();
+private ButtonGroup jButtonGroup_part = null;
+private JPanel getJPanel_Part() {
+	if (jPanel_Part == null) {
+    jButton_PartAdd = new JButton(fmeFrame.novaLinha);
+    jButton_PartAdd.setBounds(new Rectangle(517, 10, 30, 22));
+    jButton_PartAdd.setBorder(BorderFactory.createEtchedBorder());
+    jButton_PartAdd.setToolTipText("Nova Linha");
+    jButton_PartAdd.addMouseListener(new Frame_IdProm_3_jButton_PartAdd_mouseAdapter(this));
+    jButton_PartIns = new JButton(fmeFrame.inserirLinha);
+    jButton_PartIns.setBounds(new Rectangle(557, 10, 30, 22));
+    jButton_PartIns.setBorder(BorderFactory.createEtchedBorder());
+    jButton_PartIns.setToolTipText("Inserir Linha");
+    jButton_PartIns.addMouseListener(new Frame_IdProm_3_jButton_PartIns_mouseAdapter(this));
+    jButton_PartDel = new JButton(fmeFrame.apagarLinha);
+    jButton_PartDel.setBounds(new Rectangle(597, 10, 30, 22));
+    jButton_PartDel.setBorder(BorderFactory.createEtchedBorder());
+    jButton_PartDel.setToolTipText("Apagar Linha");
+    jButton_PartDel.addMouseListener(new Frame_IdProm_3_jButton_PartDel_mouseAdapter(this));
+    jLabel_Part = new JLabel();
+    jLabel_Part.setBounds(new Rectangle(12, 10, 495, 18));
+    jLabel_Part.setText("Participações do Promotor no Capital de Outras Entidades");
+    jLabel_Part.setFont(fmeFrame.letra_bold);
+    jLabel_part_mais = new JLabel();
+    jLabel_part_mais.setBounds(new Rectangle(18, 154, 470, 18));
+    jLabel_part_mais.setText("As participadas indicadas têm outros sócios ou participações?");
+    jLabel_part_mais.setFont(fmeFrame.letra);
+    jPanel_Part = new JPanel();
+    jPanel_Part.setLayout(null);
+    jPanel_Part.setBounds(new Rectangle(15, 480, 640, 180));
+    jPanel_Part.setBorder(BorderFactory.createEtchedBorder());
+    jPanel_Part.add(jLabel_Part, null);
+    jPanel_Part.add(jButton_PartAdd, null);
+    jPanel_Part.add(jButton_PartIns, null);
+    jPanel_Part.add(jButton_PartDel, null);
+    jPanel_Part.add(getJScrollPane_Part(), null);
+    jPanel_Part.add(jLabel_part_mais, null);
+    jPanel_Part.add(getJCheckBox_partSim(), null);
+    jPanel_Part.add(getJCheckBox_partNao(), null);
+    getJButtonGroup_part();
+	}
+	return jPanel_Part;
+}
+public JScrollPane getJScrollPane_Part() {
+	if (jScrollPane_Part == null) {
+    jScrollPane_Part = new JScrollPane();
+    jScrollPane_Part.setBounds(new Rectangle(14, 38, 610, 110));
+    jScrollPane_Part.setViewportView(getJTable_Part());
+    jScrollPane_Part.setHorizontalScrollBarPolicy(ScrollPaneConstants.HORIZONTAL_SCROLLBAR_NEVER);
+    jScrollPane_Part.setVerticalScrollBarPolicy(ScrollPaneConstants.VERTICAL_SCROLLBAR_ALWAYS);
+    jScrollPane_Part.setBorder(BorderFactory.createEtchedBorder());
+	}
+	return jScrollPane_Part;
+}
+public JTable getJTable_Part() {
+	if (jTable_Part == null) {
+    jTable_Part = new JTable_Tip(40, jScrollPane_Part.getWidth());
+    jTable_Part.setRowHeight(18);
+    jTable_Part.setFont(fmeFrame.letra);
+    jTable_Part.setName("Part_Tabela");
+    jTable_Part.setSelectionMode(ListSelectionModel.SINGLE_SELECTION);
+	}
+	return jTable_Part;
+}
+public JCheckBox getJCheckBox_partSim() {
+	if (jCheckBox_partSim == null) {
+    jCheckBox_partSim = new JCheckBox();
+    jCheckBox_partSim.setBounds(new Rectangle(510, 154, 54, 18));
+    jCheckBox_partSim.setText("Sim");
+    jCheckBox_partSim.setFont(fmeFrame.letra);
+	}
+	return jCheckBox_partSim;
+}
+public JCheckBox getJCheckBox_partNao() {
+	if (jCheckBox_partNao == null) {
+    jCheckBox_partNao = new JCheckBox();
+    jCheckBox_partNao.setBounds(new Rectangle(568, 154, 54, 18));
+    jCheckBox_partNao.setText("Não");
+    jCheckBox_partNao.setFont(fmeFrame.letra);
+	}
+	return jCheckBox_partNao;
+}
+private ButtonGroup getJButtonGroup_part() {
+	if (jButtonGroup_part == null) {
+    jButtonGroup_part = new ButtonGroup();
+    jButtonGroup_part.add(jCheckBox_partSim);
+    jButtonGroup_part.add(jCheckBox_partNao);
+    jButtonGroup_part.add(jCheckBox_partClear);
+	}
+	return jButtonGroup_part;
+}
+
+void jButton_PartAdd_mouseClicked(MouseEvent e) {
+	if (cbd_part != null) cbd_part.on_add_row();
+}
+void jButton_PartIns_mouseClicked(MouseEvent e) {
+	if (cbd_part != null) cbd_part.on_ins_row();
+}
+void jButton_PartDel_mouseClicked(MouseEvent e) {
+	if (cbd_part != null) cbd_part.on_del_row();
+}
 private JPanel jPanel_ParamProj = null;
 private JLabel jLabel_ParamProj = null;
 private JLabel jLabel_param_1 = null;
@@ -381,7 +715,7 @@ private JPanel getJPanel_ParamProj() {
     jLabel_ParamProj.setFont(fmeFrame.letra_bold);
     jPanel_ParamProj = new JPanel();
     jPanel_ParamProj.setLayout(null);
-    jPanel_ParamProj.setBounds(new Rectangle(15, 625, 640, 70));
+    jPanel_ParamProj.setBounds(new Rectangle(15, 670, 640, 90));
     jPanel_ParamProj.setBorder(BorderFactory.createEtchedBorder());
     jPanel_ParamProj.add(jLabel_ParamProj);
     jPanel_ParamProj.add(jLabel_param_1);
@@ -390,6 +724,14 @@ private JPanel getJPanel_ParamProj() {
     jPanel_ParamProj.add(getJCheckBox_Sim_1(), null);
     jPanel_ParamProj.add(getJCheckBox_Nao_1(), null);
     getJButtonGroup_1();
+    jLabel_param_2 = new JLabel();
+    jLabel_param_2.setBounds(new Rectangle(18, 60, 545, 19));
+    jLabel_param_2.setText("Pretende candidatar-se aos benefícios fiscais previstos no DL 409/99? . . .");
+    jLabel_param_2.setFont(fmeFrame.letra);
+    jPanel_ParamProj.add(jLabel_param_2);
+    jPanel_ParamProj.add(getJCheckBox_Sim_2(), null);
+    jPanel_ParamProj.add(getJCheckBox_Nao_2(), null);
+    getJButtonGroup_2();
 	}
 	return jPanel_ParamProj;
 }
@@ -413,6 +755,40 @@ public JCheckBox getJCheckBox_Nao_1() {
 	}
 	return jCheckBox_Nao_1;
 }
+private JLabel jLabel_param_2 = null;
+private JCheckBox jCheckBox_Sim_2 = null;
+private JCheckBox jCheckBox_Nao_2 = null;
+public JCheckBox jCheckBox_2Clear = new JCheckBox();
+public JCheckBox getJCheckBox_Sim_2() {
+	if (jCheckBox_Sim_2 == null) {
+    jCheckBox_Sim_2 = new JCheckBox();
+    jCheckBox_Sim_2.setBounds(new Rectangle(550, 60, 40, 19));
+    jCheckBox_Sim_2.setText("");
+    jCheckBox_Sim_2.setFont(fmeFrame.letra);
+    jCheckBox_Sim_2.setHorizontalAlignment(SwingConstants.CENTER);
+	}
+	return jCheckBox_Sim_2;
+}
+public JCheckBox getJCheckBox_Nao_2() {
+	if (jCheckBox_Nao_2 == null) {
+    jCheckBox_Nao_2 = new JCheckBox();
+    jCheckBox_Nao_2.setBounds(new Rectangle(590, 60, 40, 19));
+    jCheckBox_Nao_2.setText("");
+    jCheckBox_Nao_2.setFont(fmeFrame.letra);
+    jCheckBox_Nao_2.setHorizontalAlignment(SwingConstants.CENTER);
+	}
+	return jCheckBox_Nao_2;
+}
+private ButtonGroup jButtonGroup_2 = null;
+private ButtonGroup getJButtonGroup_2() {
+	if (jButtonGroup_2 == null) {
+    jButtonGroup_2 = new ButtonGroup();
+    jButtonGroup_2.add(jCheckBox_Sim_2);
+    jButtonGroup_2.add(jCheckBox_Nao_2);
+    jButtonGroup_2.add(jCheckBox_2Clear);
+	}
+	return jButtonGroup_2;
+}
 private ButtonGroup jButtonGroup_1 = null;
 private ButtonGroup getJButtonGroup_1() {
 	if (jButtonGroup_1 == null) {
@@ -435,13 +811,13 @@ private JPanel getJPanel_NivQual() {
     jLabel_NivQual.setText("<html>Distribuição dos Postos de Trabalho por Níveis de Qualificação</html>");
     jLabel_NivQual.setFont(fmeFrame.letra_bold);
     jLabel_NivQual_nota = new JLabel();
-    jLabel_NivQual_nota.setBounds(new Rectangle(15, 206, 298, 18));
+    jLabel_NivQual_nota.setBounds(new Rectangle(15, 224, 298, 18));
     jLabel_NivQual_nota.setText("(último ano anterior ao da candidatura)");
     jLabel_NivQual_nota.setFont(fmeFrame.letra_pequena);
     jLabel_NivQual_nota.setHorizontalAlignment(SwingConstants.RIGHT);
     jPanel_NivQual = new JPanel();
     jPanel_NivQual.setLayout(null);
-    jPanel_NivQual.setBounds(new Rectangle(15, 705, 640, 232));
+    jPanel_NivQual.setBounds(new Rectangle(15, 770, 640, 250));
     jPanel_NivQual.setBorder(BorderFactory.createEtchedBorder());
     jPanel_NivQual.add(jLabel_NivQual, null);
     jPanel_NivQual.add(getJScrollPane_NivQual(), null);
@@ -452,7 +828,7 @@ private JPanel getJPanel_NivQual() {
 public JScrollPane getJScrollPane_NivQual() {
 	if (jScrollPane_NivQual == null) {
     jScrollPane_NivQual = new JScrollPane();
-    jScrollPane_NivQual.setBounds(new Rectangle(14, 36, 300, 170));
+    jScrollPane_NivQual.setBounds(new Rectangle(14, 36, 300, 188));
     jScrollPane_NivQual.setViewportView(getJTable_NivQual());
     jScrollPane_NivQual.setHorizontalScrollBarPolicy(ScrollPaneConstants.HORIZONTAL_SCROLLBAR_NEVER);
     jScrollPane_NivQual.setVerticalScrollBarPolicy(ScrollPaneConstants.VERTICAL_SCROLLBAR_NEVER);
@@ -555,7 +931,7 @@ private JPanel getJPanel_AutFin() {
     jLabel_SupCons.setBounds(new Rectangle(302, 173, 202, 21));
     jPanel_AutFin = new JPanel();
     jPanel_AutFin.setLayout(null);
-    jPanel_AutFin.setBounds(new Rectangle(15, 947, 640, 212));
+    jPanel_AutFin.setBounds(new Rectangle(15, 1030, 640, 212));
     jPanel_AutFin.setBorder(BorderFactory.createEtchedBorder());
     jPanel_AutFin.add(jLabel_AutFin, null);
     jPanel_AutFin.add(jLabel_BI, null);
@@ -681,7 +1057,12 @@ public JFormattedTextField getJTextField_SupCons() {
   }
 
   public void clear_page() {
+    if (cbd_recom_pme != null) cbd_recom_pme.Clear();
+    if (cbd_socios != null) cbd_socios.Clear();
+    if (cbd_part != null) cbd_part.Clear();
     CBData.Dimensao.Clear();
+    CBData.Dimensao.on_update("");
+    CBData.ParamProj.Clear();
     CBData.NivQual.Clear();
     CBData.AutoFin.Clear();
   };
@@ -693,6 +1074,9 @@ public JFormattedTextField getJTextField_SupCons() {
   public CHValid_Grp validar_pg() {
   	
   	CHValid_Grp grp = new CHValid_Grp(fmeFrame.Paginas.getCaption(tag));
+  	if (cbd_recom_pme != null) grp.add_grp(cbd_recom_pme.validar(null,""));
+  	if (cbd_socios != null) grp.add_grp(cbd_socios.validar(null,""));
+  	if (cbd_part != null) grp.add_grp(cbd_part.validar(null,""));
   	grp.add_grp(CBData.Dimensao.validar(null,""));
   	grp.add_grp(CBData.ParamProj.validar(null,""));
   	grp.add_grp(CBData.NivQual.validar(null,""));
@@ -703,10 +1087,10 @@ public JFormattedTextField getJTextField_SupCons() {
 
 }
 
-class Frame_IdProm_2_jButton_SociosPartAdd_mouseAdapter extends java.awt.event.MouseAdapter {
-  Frame_IdProm_2 adaptee;
+class Frame_IdProm_3_jButton_SociosPartAdd_mouseAdapter extends java.awt.event.MouseAdapter {
+  Frame_IdProm_3 adaptee;
 
-  Frame_IdProm_2_jButton_SociosPartAdd_mouseAdapter(Frame_IdProm_2 adaptee) {
+  Frame_IdProm_3_jButton_SociosPartAdd_mouseAdapter(Frame_IdProm_3 adaptee) {
     this.adaptee = adaptee;
   }
   public void mouseClicked(MouseEvent e) {
@@ -715,10 +1099,10 @@ class Frame_IdProm_2_jButton_SociosPartAdd_mouseAdapter extends java.awt.event.M
 }
 
 
-class Frame_IdProm_2_jButton_SociosPartIns_mouseAdapter extends java.awt.event.MouseAdapter {
-  Frame_IdProm_2 adaptee;
+class Frame_IdProm_3_jButton_SociosPartIns_mouseAdapter extends java.awt.event.MouseAdapter {
+  Frame_IdProm_3 adaptee;
 
-  Frame_IdProm_2_jButton_SociosPartIns_mouseAdapter(Frame_IdProm_2 adaptee) {
+  Frame_IdProm_3_jButton_SociosPartIns_mouseAdapter(Frame_IdProm_3 adaptee) {
     this.adaptee = adaptee;
   }
   public void mouseClicked(MouseEvent e) {
@@ -726,10 +1110,10 @@ class Frame_IdProm_2_jButton_SociosPartIns_mouseAdapter extends java.awt.event.M
   }
 }
 
-class Frame_IdProm_2_jButton_SociosPartDel_mouseAdapter extends java.awt.event.MouseAdapter {
-  Frame_IdProm_2 adaptee;
+class Frame_IdProm_3_jButton_SociosPartDel_mouseAdapter extends java.awt.event.MouseAdapter {
+  Frame_IdProm_3 adaptee;
 
-  Frame_IdProm_2_jButton_SociosPartDel_mouseAdapter(Frame_IdProm_2 adaptee) {
+  Frame_IdProm_3_jButton_SociosPartDel_mouseAdapter(Frame_IdProm_3 adaptee) {
     this.adaptee = adaptee;
   }
   public void mouseClicked(MouseEvent e) {

@@ -45,7 +45,7 @@ public class Frame_IdProm_3_N extends JInternalFrame implements Pagina_Base
 
 	public Dimension getSize()
 	{
-		return new Dimension(660,1001);
+		return new Dimension(660,1300);
 	}
 
 	public void set_params(String _tag,HashMap params)

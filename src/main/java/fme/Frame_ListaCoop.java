@@ -129,6 +129,7 @@ public class Frame_ListaCoop extends JInternalFrame implements Pagina_Base
 			jPanel_ListaCoop.setBounds(new Rectangle(15, 50, 640, 233));
 			jPanel_ListaCoop.setBorder(javax.swing.BorderFactory.createEtchedBorder());
 			jPanel_ListaCoop.add(jLabel_ListaCoop, null);
+			jPanel_ListaCoop.add(jButton_ListaCoopUp, null);
 			jPanel_ListaCoop.add(jButton_ListaCoopAdd, null);
 			jPanel_ListaCoop.add(jButton_ListaCoopIns, null);
 			jPanel_ListaCoop.add(jButton_ListaCoopDel, null);

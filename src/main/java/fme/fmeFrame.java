@@ -4,8 +4,6 @@ import java.awt.BorderLayout;
 import java.awt.Color;
 import java.awt.Dimension;
 import java.awt.Font;
-import java.awt.event.MouseAdapter;
-import java.awt.event.MouseEvent;
 import java.awt.image.BufferedImage;
 import java.io.File;
 import java.io.InputStream;
@@ -252,7 +250,7 @@ public class fmeFrame extends JFrame {
 		return g;
 	}
 
-	/** lista as mensagens; um duplo clique mostra a página da mensagem */
+	/** lista as mensagens; escolher uma mostra a sua página */
 	void mostrar_validacao(CHValid_Grp g, boolean envio) {
 		if (g.pagina==null && !g.titulo.equals("Formulário")) g.pagina= actual;
 		final Vector linhas= new Vector(), pgs= new Vector();
@@ -264,11 +262,9 @@ public class fmeFrame extends JFrame {
 		}
 		final JList l= new JList(linhas);
 		l.setFont(letra);
-		l.addMouseListener(new MouseAdapter() {
-			public void mouseClicked(MouseEvent e) {
-				int i= l.getSelectedIndex();
-				if (e.getClickCount()==2 && i>=0 && Paginas.getPage((String) pgs.elementAt(i))!=null) mostrar((String) pgs.elementAt(i));
-			}
+		l.addListSelectionListener(e -> {
+			int i= l.getSelectedIndex();
+			if (i>=0 && Paginas.getPage((String) pgs.elementAt(i))!=null) mostrar((String) pgs.elementAt(i));
 		});
 		janela_validacao= new JDialog(this, (envio ? "Envio recusado - " : "Validação - ") + g.conta('E') + " erro(s), " + g.conta('W') + " aviso(s)");
 		janela_validacao.getContentPane().add(new JScrollPane(l));

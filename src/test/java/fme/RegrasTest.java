@@ -37,6 +37,7 @@ public class RegrasTest {
 		assertTrue(m, m.contains("Linha 2 incompleta: CAE - Preenchimento obrigatório"));
 		assertTrue(m, m.contains("100% da actividade (pós-projecto)"));
 		assertFalse(m, m.contains("(pré-projecto)"));
+		assertFalse(m, m.contains("Linha 3"));				// as linhas vazias não contam
 		assertEquals(100.0, CBData.PromCae.getSum("perc_pre"), 0.001);
 	}
 }
