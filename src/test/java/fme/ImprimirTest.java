@@ -11,12 +11,19 @@ import org.junit.Test;
 public class ImprimirTest {
 	static File pasta= new File(System.getProperty("user.home"), "PDF");
 
+	/** o PDF que a impressora acabou de escrever (fila vazia e o ficheiro já não cresce) */
 	static File novo_pdf(long desde) throws Exception {
-		for (int i=0; i<60; i++) {
-			File[] l= pasta.listFiles((d, n) -> n.endsWith(".pdf"));
-			for (int k=0; l!=null && k<l.length; k++)
-				if (l[k].lastModified()>=desde && l[k].length()>0 && Files.readAllLines(l[k].toPath(), java.nio.charset.StandardCharsets.ISO_8859_1).size()>0) return l[k];
+		long tamanho= -1;
+		for (int i=0; i<120; i++) {
 			Thread.sleep(500);
+			Process p= new ProcessBuilder("lpstat", "-o").start();
+			boolean fila_vazia= p.getInputStream().readAllBytes().length==0;
+			File[] l= pasta.listFiles((d, n) -> n.endsWith(".pdf"));
+			File novo= null;
+			for (int k=0; l!=null && k<l.length; k++)
+				if (l[k].lastModified()>=desde && (novo==null || l[k].lastModified()>novo.lastModified())) novo= l[k];
+			if (fila_vazia && novo!=null && novo.length()==tamanho) return novo;
+			tamanho= novo==null ? -1 : novo.length();
 		}
 		return null;
 	}
