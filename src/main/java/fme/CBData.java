@@ -63,6 +63,18 @@ class CBData {
 	static CBTabela_QuadrosTecn QuadrosTecn;
 	static CBTabela_QuadrosTecn_Conj QuadrosTecn_Conj;
 	static CBRegisto_QuadrosTecnTxt QuadrosTecnTxt;
+	static CBRegisto_Major Major;
+	static CBTabela_MajorCoop MajorCoop;
+	static CBTabela_MajorSocios MajorSocios;
+	static CBTabela_IndicGerais IndicGerais;
+	static CBTabela_IndicIDT IndicIDT;
+	static CBRegisto_IndicTxt IndicTxt;
+	static CBTabela_EntExt EntExt;
+	static CBRegisto_EntExtTxt EntExtTxt;
+	static CBTabela_EquipaCoord EquipaCoord;
+	static CBRegisto_EquipaCoordTxt EquipaCoordTxt;
+	static CBRegisto_FrotaTxt FrotaTxt;
+	static CBTabela_Frota Frota;
 
 	static Vector objectos= new Vector();		// pela ordem do ficheiro
 
@@ -120,9 +132,22 @@ class CBData {
 		QuadrosTecn= (CBTabela_QuadrosTecn) reg(new CBTabela_QuadrosTecn());
 		QuadrosTecn_Conj= (CBTabela_QuadrosTecn_Conj) reg(new CBTabela_QuadrosTecn_Conj());
 		QuadrosTecnTxt= (CBRegisto_QuadrosTecnTxt) reg(new CBRegisto_QuadrosTecnTxt());
+		Major= (CBRegisto_Major) reg(new CBRegisto_Major());
+		MajorCoop= (CBTabela_MajorCoop) reg(new CBTabela_MajorCoop());
+		MajorSocios= (CBTabela_MajorSocios) reg(new CBTabela_MajorSocios());
+		IndicGerais= (CBTabela_IndicGerais) reg(new CBTabela_IndicGerais());
+		IndicIDT= (CBTabela_IndicIDT) reg(new CBTabela_IndicIDT());
+		IndicTxt= (CBRegisto_IndicTxt) reg(new CBRegisto_IndicTxt());
+		EntExt= (CBTabela_EntExt) reg(new CBTabela_EntExt());
+		EntExtTxt= (CBRegisto_EntExtTxt) reg(new CBRegisto_EntExtTxt());
+		EquipaCoord= (CBTabela_EquipaCoord) reg(new CBTabela_EquipaCoord());
+		EquipaCoordTxt= (CBRegisto_EquipaCoordTxt) reg(new CBRegisto_EquipaCoordTxt());
+		FrotaTxt= (CBRegisto_FrotaTxt) reg(new CBRegisto_FrotaTxt());
+		Frota= (CBTabela_Frota) reg(new CBTabela_Frota());
 		// listas dos combos de empresas e de PME (estáticas: sem as do formulário anterior)
 		if (ListaCoop.started && Promotor.started) CTabelas.Empresas.refresh();
 		if (PME.started) CTabelas.PME.refresh();
+		CTabelas.EntExt.refresh();
 		if (Params.started) Params.init();
 	}
 

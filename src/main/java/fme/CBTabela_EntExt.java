@@ -58,7 +58,7 @@ class CBTabela_EntExt extends CBTabela
     {
       String ent_ext_ec = CBData.EquipaCoord.getColValue("entidade", i);
       if( ent_ext_ec.length() == 0) continue;
-      int ent_ext_ec_ = Integer.parseInt(ent_ext_ec);
+      int ent_ext_ec_ = Integer.parseInt(ent_ext_ec.split(" ")[0]);
       if( ent_ext_ <= ent_ext_ec_)
       {
         emp_ok = true;

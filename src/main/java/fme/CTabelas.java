@@ -64,4 +64,5 @@ class CTabelas {
 	// empresas do projecto (promotor "0" e co-promotores de CBData.ListaCoop) e PME de CBData.PME, preenchidas durante a execução
 	static CEmpresas Empresas = new CEmpresas();
 	static CPME      PME      = new CPME();
+	static CEntExt   EntExt   = new CEntExt();		// entidades externas de CBData.EntExt (Equipa Coordenadora)
 }

@@ -163,12 +163,17 @@ public class Frame_EntExt extends JInternalFrame implements Pagina_Base {
   void jButton_EntExtDel_mouseClicked(MouseEvent e) {
     if (CBData.EntExt.del_ins_ok("Apagar")) {
       CBData.EntExt.on_del_row();
+      CBData.EntExt.numerar(0);
       CTabelas.EntExt.refresh();
     }
   }
 
   void jButton_EntExtIns_mouseClicked(MouseEvent e) {
-    CBData.EntExt.on_ins_row();
+    if (CBData.EntExt.del_ins_ok("Inserir")) {
+      CBData.EntExt.on_ins_row();
+      CBData.EntExt.numerar(0);
+      CTabelas.EntExt.refresh();
+    }
   }
 
   private JPanel getJPanel_Fundam() {
@@ -347,6 +352,7 @@ public class Frame_EntExt extends JInternalFrame implements Pagina_Base {
     CBData.EntExtTxt.Clear();
     CBData.EquipaCoord.Clear();
     CBData.EquipaCoordTxt.Clear();
+    CTabelas.EntExt.refresh();
 
   }
 

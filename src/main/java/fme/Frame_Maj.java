@@ -228,7 +228,7 @@ public class Frame_Maj extends JInternalFrame implements Pagina_Base
 	 */
 	public void print_page()
 	{
-		String caption = fmeFrame.Paginas.getCaption(17);
+		String caption = fmeFrame.Paginas.getCaption("17");
 		
 		print_handler = new CHPrint(this);
 

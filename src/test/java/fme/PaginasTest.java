@@ -104,4 +104,69 @@ public class PaginasTest {
 		assertEquals("Um projecto <novo> & bom.", ((Frame_Texto1B_2) Programa.pagina("TxtDescricao")).getJTextArea_Txt().getText());
 		assertEquals("", ((Frame_Texto1B_2) Programa.pagina("TxtEstrategia")).getJTextArea_Txt().getText());
 	}
+
+	@Test
+	public void entidades_externas_alimentam_a_equipa_coordenadora() throws Exception {
+		fmeFrame f= Programa.abrir();
+		Frame_EntExt p= (Frame_EntExt) Programa.pagina("EntExt");
+		String m= ProgramaTest.mensagens(p.validar_pg());
+		assertTrue(m, m.contains("Lista vazia"));
+		Programa.swing(() -> { p.jButton_EntExtAdd_mouseClicked(null); p.jButton_EntExtAdd_mouseClicked(null); });
+		Programa.celula(CBData.EntExt, 0, "design", "Universidade A");
+		Programa.celula(CBData.EntExt, 1, "design", "Instituto B");
+		Programa.celula(CBData.EntExt, 1, "pais_d", "Portugal");
+		assertEquals("PT", CBData.EntExt.getColValue("pais", 1));
+		assertEquals("2 - Instituto B", CBData.EquipaCoord.cboEntExt.getItemAt(2));
+		Programa.celula(CBData.EquipaCoord, 0, "entidade", "2 - Instituto B");
+		// apagar uma entidade que a equipa usa é recusado
+		int d= Programa.dialogos.size();
+		Programa.swing(() -> { p.getJTable_EntExt().setRowSelectionInterval(1, 1); p.jButton_EntExtDel_mouseClicked(null); });
+		assertTrue(Programa.dialogos.size()>d);
+		assertEquals("Instituto B", CBData.EntExt.getColValue("design", 1));
+		gravar_e_abrir(f);
+		assertEquals("2 - Instituto B", CBData.EquipaCoord.getColValue("entidade", 0));
+	}
+
+	@Test
+	public void frota_de_transportes() throws Exception {
+		fmeFrame f= Programa.abrir();
+		Frame_Transportes p= (Frame_Transportes) Programa.pagina("Transportes");
+		Programa.swing(() -> { p.jButton_FrotaAdd_mouseClicked(null); p.getJTable_Frota().setRowSelectionInterval(0, 0); p.jButton_FrotaIns_mouseClicked(null); });
+		Programa.celula(CBData.Frota, 0, "matricula", "AA-00-01");
+		Programa.celula(CBData.Frota, 1, "matricula", "AA-00-02");
+		Programa.celula(CBData.Frota, 1, "peso", "3500");
+		String m= ProgramaTest.mensagens(p.validar_pg());
+		assertTrue(m, m.contains("Linha 1 incompleta"));
+		gravar_e_abrir(f);
+		assertEquals("AA-00-02", CBData.Frota.getColValue("matricula", 1));
+		Programa.swing(() -> ((Pagina_Base) Programa.pagina("Transportes")).clear_page());
+		assertTrue(CBData.Frota.isEmpty());
+	}
+
+	@Test
+	public void indicadores_seguem_o_ano_de_candidatura() throws Exception {
+		fmeFrame f= Programa.abrir();
+		Frame_Params pp= (Frame_Params) Programa.pagina("Params");
+		texto(pp.getJTextField_AnoCand(), "2027");
+		assertEquals("2026", CBData.IndicIDT.cols[3].col_name);
+		Programa.celula(CBData.IndicGerais, 0, "pre_proj", "12,4");
+		assertEquals("12", CBData.IndicGerais.getColValue("pre_proj", 0));		// validador da linha: sem casas decimais
+		gravar_e_abrir(f);
+		assertEquals("2026", CBData.IndicIDT.cols[3].col_name);
+		assertEquals("12", CBData.IndicGerais.getColValue("pre_proj", 0));
+	}
+
+	@Test
+	public void majoracoes() throws Exception {
+		fmeFrame f= Programa.abrir();
+		Frame_Major p= (Frame_Major) Programa.pagina("Major");
+		Programa.swing(() -> { p.getJCheckBox_MajorCoop().doClick(); p.jButton_MajorCoopAdd_mouseClicked(null); });
+		Programa.celula(CBData.MajorCoop, 0, "nif", "500000000");
+		String m= ProgramaTest.mensagens(p.validar_pg());
+		assertTrue(m, m.contains("Linha 1 incompleta"));
+		Programa.celula(CBData.MajorCoop, 0, "design", "Parceira SA");
+		gravar_e_abrir(f);
+		assertEquals("Parceira SA", CBData.MajorCoop.getColValue("design", 0));
+		assertTrue(((Frame_Major) Programa.pagina("Major")).getJCheckBox_MajorCoop().isSelected());
+	}
 }
