@@ -109,10 +109,7 @@ class CHTabela extends AbstractTableModel {
 
 	// listas filtradas por linha (freguesias do concelho, estabelecimentos da empresa)
 	SteppedComboBox set_col_comboF(int c, double w, String align, CTabela tab, int dcol, int popup) {
-		SteppedComboBox cb= new SteppedComboBox();
-		set_col(c, w, align);
-		cb.setPopupWidth(popup);
-		cb.setFont(j.getFont());
+		SteppedComboBox cb= set_col_combo(c, w, align, new SteppedComboBox(), popup);
 		coluna(c).setCellEditor(new FreguesiaCellEditor(cb));	// lista preenchida ao editar cada linha
 		return cb;
 	}
