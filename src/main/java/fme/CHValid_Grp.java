@@ -5,7 +5,6 @@ import java.util.Vector;
 /** Grupo de mensagens de validação (página, quadro ou registo) */
 class CHValid_Grp {
 	String titulo;
-	CBData_Comum owner= null;
 	String pagina= null;			// página onde estão os campos
 	Vector msgs= new Vector();		// CHValid_Msg
 	Vector grupos= new Vector();	// CHValid_Grp
@@ -16,7 +15,6 @@ class CHValid_Grp {
 
 	CHValid_Grp(CBData_Comum _owner, String _titulo) {
 		this(_titulo);
-		owner= _owner;
 		pagina= _owner.getPagina();
 	}
 
