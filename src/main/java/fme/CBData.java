@@ -86,6 +86,7 @@ class CBData {
 	static void criar() {
 		objectos= new Vector();
 		vs_old= versao;
+		cae= turismo= investimento= elegivel= perc_internac= nuts_ii_101= nuts_ii_102= nuts_ii_103= nuts_ii_104= nuts_ii_105= "";
 		Params= (CBRegisto_Params) reg(new CBRegisto_Params());
 		Promotor= (CBRegisto_Promotor) reg(new CBRegisto_Promotor());
 		Contacto= (CBRegisto_Contacto) reg(new CBRegisto_Contacto());

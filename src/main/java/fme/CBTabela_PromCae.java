@@ -50,6 +50,11 @@ class CBTabela_PromCae extends CBTabela {
 		}
 	}
 
+	public void Clear() {
+		super.Clear();
+		on_update("cae",0,"");		// a CAE principal limpa, e o que dela vem
+	}
+
 	CHValid_Grp validar(CHValid_Grp err_list,String cp) {
 
 		String titulo = "Actividade(s) Económica(s) do Promotor";

@@ -11,10 +11,17 @@ class CHCampo_Combo extends CHCampo {
 		super(_tag, _owner);
 		c= _c;
 		t= CTabelas.get(tabela);
+		clear();
+		c.addActionListener(e -> alterado());
+	}
+
+	// sem valor, a lista é toda: as vistas filtradas guardam o filtro da última escolha
+	void clear() {
 		a_escrever= true;
+		if (t instanceof CTabelaF1) ((CTabelaF1) t).clear_filter();
 		t._populateComboBox(c);
 		a_escrever= false;
-		c.addActionListener(e -> alterado());
+		super.clear();
 	}
 
 	// pela designação na tabela base: as vistas filtradas são partilhadas por várias listas

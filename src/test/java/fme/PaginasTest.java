@@ -91,6 +91,11 @@ public class PaginasTest {
 		Programa.swing(() -> p1.getJTable_CAE().setValueAt("55111", 0, 0));
 		String m= ProgramaTest.mensagens(p_.validar_pg());
 		assertTrue(m, m.contains("Grupo de Empreendimento - Preenchimento obrigatório"));
+		// limpar as CAE, ou um formulário novo, deixa de ser turismo
+		Programa.swing(() -> p1.clear_page());
+		assertFalse(ProgramaTest.mensagens(p_.validar_pg()).contains("Grupo de Empreendimento"));
+		Programa.swing(() -> { p1.getJTable_CAE().setValueAt("55111", 0, 0); f.novo(); });
+		assertFalse(ProgramaTest.mensagens(((Pagina_Base) Programa.pagina("DescFisica")).validar_pg()).contains("Grupo de Empreendimento"));
 	}
 
 	@Test

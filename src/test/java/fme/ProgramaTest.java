@@ -79,6 +79,8 @@ public class ProgramaTest {
 		Frame_IdProm_1 novo= (Frame_IdProm_1) Programa.pagina("IdProm_1");
 		assertEquals("", novo.getJTextField_NIF().getText());
 		assertEquals("", CBData.PromCae.getColValue("cae", 0));
+		int todos= CTabelas.Concelhos.data_table.size() + 1;
+		assertEquals(todos, novo.getJComboBox_CConcelho().getItemCount());
 
 		Programa.swing(() -> f.abrir(fich));
 		Frame_Params p_= (Frame_Params) Programa.pagina("Params");
@@ -91,6 +93,8 @@ public class ProgramaTest {
 		assertEquals("Lisboa", p1_.getJComboBox_CConcelho().getSelectedItem());
 		assertEquals("62020", p1_.getJTable_CAE().getValueAt(1, 0));
 		assertEquals(xml, CBData.xml());
+		Programa.swing(() -> p1_.clear_page());
+		assertEquals(todos, p1_.getJComboBox_CConcelho().getItemCount());
 		fich.delete();
 	}
 
