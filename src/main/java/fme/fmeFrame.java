@@ -1,10 +1,16 @@
 package fme;
 
+import java.awt.AWTEvent;
 import java.awt.BorderLayout;
 import java.awt.Color;
+import java.awt.Component;
 import java.awt.Dimension;
 import java.awt.Font;
+import java.awt.Toolkit;
+import java.awt.event.HierarchyEvent;
 import java.awt.image.BufferedImage;
+import java.beans.PropertyVetoException;
+import java.beans.VetoableChangeListener;
 import java.io.File;
 import java.io.InputStream;
 import java.io.OutputStream;
@@ -12,6 +18,7 @@ import java.net.HttpURLConnection;
 import java.net.URL;
 import java.nio.charset.StandardCharsets;
 import java.nio.file.Files;
+import java.util.Arrays;
 import java.util.Vector;
 
 import javax.swing.BorderFactory;
@@ -67,6 +74,10 @@ public class fmeFrame extends JFrame {
 	static JMenuItem jMenuAccoes_Validar= new JMenuItem("Validar");
 	static JMenuItem jMenuAccoes_Limpar= new JMenuItem("Limpar Página");
 	static JMenuItem jMenuAccoes_Enviar= new JMenuItem("Enviar");
+
+	static VetoableChangeListener nao_seleccionar= e -> {
+		if (e.getPropertyName().equals(JInternalFrame.IS_SELECTED_PROPERTY) && e.getNewValue()==Boolean.TRUE) throw new PropertyVetoException("", e);
+	};
 
 	JList navegacao= new JList();
 	JPanel painel= new JPanel(null);
@@ -134,6 +145,13 @@ public class fmeFrame extends JFrame {
 		getContentPane().add(tb, BorderLayout.NORTH);
 		getContentPane().add(nav, BorderLayout.WEST);
 		getContentPane().add(sp, BorderLayout.CENTER);
+		// as páginas, e os separadores dos co-promotores, não se deixam seleccionar: o clique que seleccionava
+		// uma página mandava o foco para o seu primeiro componente, e perdia-se
+		Toolkit.getDefaultToolkit().addAWTEventListener(e -> {
+			Component c= ((HierarchyEvent) e).getComponent();
+			if (c instanceof JInternalFrame && !Arrays.asList(((JInternalFrame) c).getVetoableChangeListeners()).contains(nao_seleccionar))
+				((JInternalFrame) c).addVetoableChangeListener(nao_seleccionar);
+		}, AWTEvent.HIERARCHY_EVENT_MASK);
 		novo();
 	}
 

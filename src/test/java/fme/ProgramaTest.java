@@ -2,6 +2,10 @@ package fme;
 
 import static org.junit.Assert.*;
 
+import java.awt.Point;
+import java.awt.Rectangle;
+import java.awt.Robot;
+import java.awt.event.InputEvent;
 import java.io.File;
 import java.nio.file.Files;
 
@@ -38,6 +42,23 @@ public class ProgramaTest {
 			assertSame(Programa.pagina(f.actual), f.painel.getComponent(0));
 			assertEquals(fmeFrame.Paginas.ids.elementAt(i), f.actual);
 		}
+		// o primeiro clique numa célula de uma página acabada de mostrar começa a editá-la, e o editor fica com o foco
+		Programa.swing(() -> { if (f.janela_validacao!=null) f.janela_validacao.dispose(); f.toFront(); f.navegacao.requestFocus(); });
+		for (int i=0; i<20 && !f.isFocused(); i++) Thread.sleep(100);
+		Programa.swing(() -> f.navegacao.setSelectedIndex(fmeFrame.Paginas.ids.indexOf("ListaCoop")));
+		JTable lc= ((Frame_ListaCoop) Programa.pagina("ListaCoop")).getJTable_ListaCoop();
+		Robot r= new Robot();
+		r.waitForIdle();
+		Point p= lc.getLocationOnScreen();
+		Rectangle c= lc.getCellRect(0, 2, true);
+		r.mouseMove(p.x + c.x + c.width/2, p.y + c.y + c.height/2);
+		r.mousePress(InputEvent.BUTTON1_DOWN_MASK);
+		r.mouseRelease(InputEvent.BUTTON1_DOWN_MASK);
+		r.waitForIdle();
+		Thread.sleep(300);
+		boolean[] editar= new boolean[1];
+		Programa.swing(() -> editar[0]= lc.isEditing() && lc.getEditorComponent().isFocusOwner());
+		assertTrue(editar[0]);
 	}
 
 	@Test
