@@ -118,8 +118,11 @@ abstract class CBTabela extends XMLDataHandler implements CBData_Comum {
 		return s;
 	}
 
+	/** o número de cada linha é a sua posição; as linhas vazias do fim ficam sem número */
 	void numerar(int col) {
-		for (int i=0; i<dados.size(); i++) dados.elementAt(i)[col]= Integer.toString(i+1);
+		int n= dados.size();
+		while (n>0 && isRowEmpty(n-1)) n--;
+		for (int i=0; i<dados.size(); i++) dados.elementAt(i)[col]= i<n ? Integer.toString(i+1) : "";
 	}
 
 	/** linhas de totais dos quadros de linhas fixas */

@@ -18,6 +18,7 @@ class CBTabela_EntExt extends CBTabela
     if (P == null)
       return;
     started = true;
+    force_xml = true;     // as linhas vazias também: o N.º de cada entidade, que a Equipa Coordenadora usa, é a sua linha
     cols = new CHTabColModel[5];
 		int i = 0;
 		cols[i++] = new CHTabColModel("n_ordem",      "N.º",         true,      false, true,   null);

@@ -128,8 +128,13 @@ public class PaginasTest {
 		Programa.swing(() -> { p.getJTable_EntExt().setRowSelectionInterval(1, 1); p.jButton_EntExtDel_mouseClicked(null); });
 		assertTrue(Programa.dialogos.size()>d);
 		assertEquals("Instituto B", CBData.EntExt.getColValue("design", 1));
+		// uma linha vazia antes de uma entidade: a entidade guarda o seu N.º depois de gravar e abrir
+		Programa.celula(CBData.EntExt, 3, "design", "Centro D");
+		Programa.celula(CBData.EquipaCoord, 1, "entidade", "4 - Centro D");
 		gravar_e_abrir(f);
 		assertEquals("2 - Instituto B", CBData.EquipaCoord.getColValue("entidade", 0));
+		assertEquals("Centro D", CBData.EntExt.getColValue("design", 3));
+		assertEquals("4", CBData.EntExt.getColValue("n_ordem", 3));
 	}
 
 	@Test
