@@ -48,6 +48,16 @@ class CBRegisto_Promotor extends CBRegisto
                                         this ) ) ;
     }
 
+    // o nome do promotor é o "0 - <nome>" das listas de empresas
+    @Override void  on_update( String tag ) {
+        if( tag.equals( "nome" ) && tab_index == 0 && CBData.ListaCoop.started ) CTabelas.Empresas.refresh() ;
+    }
+
+    @Override void  Clear() {
+        super.Clear() ;
+        on_update( "nome" ) ;
+    }
+
     @Override String  on_xml( String tag ) {
         String s = "" ;
 

@@ -95,6 +95,8 @@ public class CooperacaoTest {
 	public void investimento_enche_os_totais_do_projecto_e_o_financiamento() throws Exception {
 		Programa.abrir();
 		empresas("Alfa SA", "Beta Lda");
+		PaginasTest.texto(((Frame_IdProm_1) Programa.pagina("IdProm_1")).getJTextField_Nome(), "Promotora Nova, Lda");
+		assertEquals("0 - Promotora Nova, Lda", CBData.QInv.cboEmpresas.getItemAt(1));
 		CBTabela_PromLocal p0= CBData.PromLocal, pa= (CBTabela_PromLocal) CBData.ListaCoop.Lista_PromLocal.elementAt(0);
 		Programa.celula(p0, 0, "design", "Sede"); Programa.celula(p0, 0, "morada", "Rua A"); Programa.celula(p0, 0, "concelho_d", "Coimbra");
 		Programa.celula(pa, 0, "design", "Fábrica"); Programa.celula(pa, 0, "morada", "Rua C"); Programa.celula(pa, 0, "concelho_d", "Faro");
