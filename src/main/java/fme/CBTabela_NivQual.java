@@ -102,6 +102,13 @@ class CBTabela_NivQual extends CBTabela
   }
 
   @Override
+  public void Clear()
+  {
+    super.Clear();
+    for(int i=0; i<dados.size(); i++) on_update("mulheres", i, "");   // os totais das linhas limpas
+  }
+
+  @Override
   String on_xml(String tag, int row,String v)
   {
     String s= "";

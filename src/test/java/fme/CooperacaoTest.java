@@ -133,6 +133,13 @@ public class CooperacaoTest {
 		int d= Programa.dialogos.size();
 		Programa.swing(() -> p3.jButton_EntidadeSim_mouseClicked(null));
 		assertTrue(Programa.dialogos.toString(), Programa.dialogos.size()>d && Programa.dialogos.lastElement().contains("Pequena"));
+		// níveis de qualificação: os totais, e depois de Limpar o quadro vazio é pedido outra vez
+		PaginasTest.texto(((Frame_IdProm_1) Programa.pagina("IdProm_1")).getJTextField_DtInicioAct(), "2010-01-01");
+		Programa.celula(CBData.NivQual, 2, "homens", "4");
+		assertEquals("4", CBData.NivQual.getColValue("total", 8));
+		Programa.swing(() -> p3.clear_page());
+		assertEquals("", CBData.NivQual.getColValue("total", 8));
+		assertTrue(ProgramaTest.mensagens(p3.validar_pg()).contains("Níveis de Habilitações"));
 	}
 
 	@Test
