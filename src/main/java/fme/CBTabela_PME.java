@@ -239,12 +239,18 @@ class CBTabela_PME extends CBTabela
         concelho_old=this.getColValue("freguesia",nRow).substring(0, 4);
       
       if(v.length()==0)
+      {
         setColValue("freguesia_d",nRow,"");
+        setColValue("freguesia",nRow,"");
+      }
       else
       {
         concelho= CTabelas.Concelhos.lookup(1,v,0);
         if(!concelho_old.equals(concelho))
+        {
           this.setColValue("freguesia_d",nRow,"");
+          this.setColValue("freguesia",nRow,"");
+        }
       }
       setColValue("concelho", nRow, concelho);
     }

@@ -148,6 +148,12 @@ public class CooperacaoTest {
 		Programa.celula(CBData.PME, 0, "design", "PME Um");
 		String m= ProgramaTest.mensagens(((Pagina_Base) Programa.pagina("PME")).validar_pg());
 		assertTrue(m, m.contains("Linha 1 incompleta"));
+		// outro concelho esvazia a freguesia, e o seu código
+		Programa.celula(CBData.PME, 0, "concelho_d", "Porto");
+		Programa.celula(CBData.PME, 0, "freguesia_d", "Bonfim");
+		assertEquals("131202", CBData.PME.getColValue("freguesia", 0));
+		Programa.celula(CBData.PME, 0, "concelho_d", "Coimbra");
+		assertEquals("", CBData.PME.getColValue("freguesia", 0));
 		Programa.celula(CBData.QuadrosTecn, 0, "n_ordem", "1");
 		m= ProgramaTest.mensagens(((Pagina_Base) Programa.pagina("QuadrosTecn_2")).validar_pg());
 		assertTrue(m, m.contains("Linha 1"));
