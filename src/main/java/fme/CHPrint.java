@@ -9,6 +9,8 @@ import java.awt.Graphics;
 import java.awt.Graphics2D;
 import java.awt.Point;
 import java.awt.Rectangle;
+import java.awt.geom.AffineTransform;
+import java.awt.image.BufferedImage;
 import java.awt.print.Book;
 import java.awt.print.PageFormat;
 import java.awt.print.Paper;
@@ -162,9 +164,15 @@ class CHPrint {
 		g2.setFont(new Font("SansSerif", Font.PLAIN, 7));
 		int y = iy + ih - 4;
 		g2.drawLine(ix, y - 10, ix + iw, y - 10);
+		String pag = texto(footer_pag) + " - " + (pageIndex + 1);
 		escrever(g2, texto(footer_medida), ix, y, 0);
-		escrever(g2, texto(footer_promotor), ix + iw / 2, y, 1);
-		escrever(g2, texto(footer_pag) + " - " + (pageIndex + 1), ix + iw, y, 2);
+		escrever(g2, pag, ix + iw, y, 2);
+		// o promotor ao centro do espaço entre os outros dois, em letra mais pequena se não couber
+		int esq = g2.getFontMetrics().stringWidth(texto(footer_medida)) + 10;
+		int livre = iw - esq - g2.getFontMetrics().stringWidth(pag) - 10;
+		int wp = g2.getFontMetrics().stringWidth(texto(footer_promotor));
+		if (wp > livre) g2.setFont(g2.getFont().deriveFont(7f * livre / wp));
+		escrever(g2, texto(footer_promotor), ix + esq + livre / 2, y, 1);
 
 		// conteúdo: a fatia pageIndex da página, escalada
 		g2.translate(ix + margem_x, iy + margem_y);
@@ -176,7 +184,23 @@ class CHPrint {
 		orig.clear();
 		try {
 			preparar(c, d);
-			c.printAll(g2);
+			AffineTransform t = g2.getTransform();
+			Rectangle r = g2.getClipBounds();
+			if (t.getScaleY() >= 0) c.printAll(g2);
+			else if (!r.isEmpty()) {
+				// impressão em faixas (raster): a faixa vem com o y invertido, e as bordas da Swing
+				// fazem dessa escala um traço de largura negativa; a fatia vai numa imagem, como a faixa
+				double kx = Math.abs(t.getScaleX()), ky = Math.abs(t.getScaleY());
+				BufferedImage img = new BufferedImage((int) Math.ceil(r.width * kx), (int) Math.ceil(r.height * ky), BufferedImage.TYPE_INT_RGB);
+				Graphics2D gi = img.createGraphics();
+				gi.setColor(Color.white);
+				gi.fillRect(0, 0, img.getWidth(), img.getHeight());
+				gi.scale(kx, ky);
+				gi.translate(-r.x, -r.y);
+				c.printAll(gi);
+				gi.dispose();
+				g2.drawImage(img, r.x, r.y, r.width, r.height, null);
+			}
 		} finally {
 			for (int i = repor.size() - 1; i >= 0; i--) repor.get(i).run();
 			if (!repor.isEmpty()) {
