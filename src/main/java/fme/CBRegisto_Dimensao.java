@@ -156,7 +156,7 @@ boolean check_pme() {
     vol_neg=_lib.to_double(socios.getColValue("vol_neg",i));
     activo=_lib.to_double(socios.getColValue("activo",i));
     if (perc<25) continue;
-    if (perc<50) {n_pt_tt+=(perc*n_pt)/100.0; vol_neg_tt+=(perc*vol_neg)/100.0;activo_tt+=(perc*activo)/100.0;}
+    if (perc<=50) {n_pt_tt+=(perc*n_pt)/100.0; vol_neg_tt+=(perc*vol_neg)/100.0;activo_tt+=(perc*activo)/100.0;}
     else {n_pt_tt+=n_pt; vol_neg_tt+=vol_neg; activo_tt+=activo;}
    }
 
@@ -174,7 +174,7 @@ boolean check_pme() {
     vol_neg=_lib.to_double(part.getColValue("vol_neg",i));
     activo=_lib.to_double(part.getColValue("activo",i));
     if (perc<25) continue;
-    if (perc<50) {n_pt_tt+=(perc*n_pt)/100.0;vol_neg_tt+=(perc*vol_neg)/100.0;activo_tt+=(perc*activo)/100.0;}
+    if (perc<=50) {n_pt_tt+=(perc*n_pt)/100.0;vol_neg_tt+=(perc*vol_neg)/100.0;activo_tt+=(perc*activo)/100.0;}
     else {n_pt_tt+=n_pt; vol_neg_tt+=vol_neg; activo_tt+=activo;}
    }
    String tipo_pme="4";   
@@ -259,7 +259,7 @@ String simular_pme()
    vol_neg=_lib.to_double(part.getColValue("vol_neg",i));
    activo=_lib.to_double(part.getColValue("activo",i));
    if (perc<25) continue;
-   if (perc<50)         
+   if (perc<=50)         
 
        {reg[2]=_lib.to_string((perc*n_pt)/100.0);
         reg[3]=_lib.to_string((perc*vol_neg)/100.0);
