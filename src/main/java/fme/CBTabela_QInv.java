@@ -182,11 +182,11 @@ class CBTabela_QInv extends CBTabela {
                     if(empresa.length()>0)
                         empresa = empresa.substring(0, empresa.indexOf("-")-1);
                 }
-                int emp = Integer.parseInt(empresa);
+                int emp = empresa.length()>0 ? Integer.parseInt(empresa) : -1;     //sem empresa não há estabelecimento
                 if(emp > 0) {              
                     CBTabela_PromLocal pl = (CBTabela_PromLocal)CBData.ListaCoop.Lista_PromLocal.elementAt(emp-1);
                     existe = pl.existe_estab(v);
-                }else
+                }else if(emp == 0)
                     existe = CBData.PromLocal.existe_estab(v);
             
                 if(existe == false){
@@ -271,10 +271,7 @@ class CBTabela_QInv extends CBTabela {
         if(colname.equals("empresa")){
 
             String estab = getColValue("estab", nRow);
-            if(estab.length() == 0)
-                return;
-
-            if(cboEmpresas != null){
+            if(estab.length() > 0 && cboEmpresas != null){
                 setColValue("estab", nRow, "");
                 on_update("estab", nRow, "");
             }
@@ -491,18 +488,18 @@ class CBTabela_QInv extends CBTabela {
                         nute_105 = nute_105 + _lib.to_double(getColValue("investimento", i));
                 }
             }
-            double perc_internac = internac/inv*100.0;
+            double perc_internac = inv>0 ? internac/inv*100.0 : 0.0;
             CBData.perc_internac = _lib.to_string(perc_internac);
 
-            double perc_nute_101 = nute_101/inv_0*100.0;
+            double perc_nute_101 = inv_0>0 ? nute_101/inv_0*100.0 : 0.0;
             CBData.nuts_ii_101 = _lib.to_string(perc_nute_101);
-            double perc_nute_102 = nute_102/inv_0*100.0;
+            double perc_nute_102 = inv_0>0 ? nute_102/inv_0*100.0 : 0.0;
             CBData.nuts_ii_102 = _lib.to_string(perc_nute_102);
-            double perc_nute_103 = nute_103/inv_0*100.0;
+            double perc_nute_103 = inv_0>0 ? nute_103/inv_0*100.0 : 0.0;
             CBData.nuts_ii_103 = _lib.to_string(perc_nute_103);
-            double perc_nute_104 = nute_104/inv_0*100.0;
+            double perc_nute_104 = inv_0>0 ? nute_104/inv_0*100.0 : 0.0;
             CBData.nuts_ii_104 = _lib.to_string(perc_nute_104);
-            double perc_nute_105 = nute_105/inv_0*100.0;
+            double perc_nute_105 = inv_0>0 ? nute_105/inv_0*100.0 : 0.0;
             CBData.nuts_ii_105 = _lib.to_string(perc_nute_105);
 
             //Investimentos situados fora do ano de candidatura +-1 ano

@@ -93,12 +93,12 @@ class CBTabela_QuadrosTecn extends CBTabela
 					if (empresa.length() > 0)
 						empresa = empresa.substring(0, empresa.indexOf("-")-1);
 				}
-				int emp = Integer.parseInt(empresa);
+				int emp = empresa.length() > 0 ? Integer.parseInt(empresa) : -1;		// sem empresa não há estabelecimento
 				if (emp>0)
 				{	CBTabela_PromLocal pl = (CBTabela_PromLocal)CBData.ListaCoop.Lista_PromLocal.elementAt(emp-1);
 					existe = pl.existe_estab(v);
 				}
-				else
+				else if (emp==0)
 					existe = CBData.PromLocal.existe_estab(v);
 
 				if (!existe)

@@ -2,6 +2,9 @@ package fme;
 
 import static org.junit.Assert.*;
 
+import java.io.File;
+import java.nio.file.Files;
+
 import javax.swing.JTabbedPane;
 
 import org.junit.Test;
@@ -121,6 +124,20 @@ public class CooperacaoTest {
 		assertEquals("100000.00", fi.getColValue(c26, fi.h(20)));
 		assertEquals("50000.00", fi.getColValue(c27, fi.h(21)));
 		assertEquals("100.00", pa.getColValue("perc_eleg", 0));
+		// um ficheiro com um estabelecimento sem empresa abre: o estabelecimento fica por escolher
+		Programa.celula(CBData.QuadrosTecn, 0, "area_form", "Gestão");
+		Programa.celula(CBData.QuadrosTecn, 0, "empresa", "1 - Alfa SA");
+		Programa.celula(CBData.QuadrosTecn, 0, "estab", "1");
+		File fich= File.createTempFile("form", ".q12");
+		fich.deleteOnExit();
+		Programa.swing(() -> Programa.janela.gravar(fich));
+		Files.write(fich.toPath(), new String(Files.readAllBytes(fich.toPath()), "UTF-8").replace("<empresa>1 - Alfa SA</empresa>", "<empresa></empresa>").getBytes("UTF-8"));
+		Programa.swing(() -> Programa.janela.abrir(fich));
+		assertEquals("Equipamento 1", CBData.QInv.getColValue("design", 1));
+		assertEquals("", CBData.QInv.getColValue("estab", 1));
+		assertEquals("1", CBData.QInv.getColValue("estab", 0));
+		assertEquals("Gestão", CBData.QuadrosTecn.getColValue("area_form", 0));
+		assertEquals("", CBData.QuadrosTecn.getColValue("estab", 0));
 	}
 
 	@Test
@@ -133,6 +150,18 @@ public class CooperacaoTest {
 		int d= Programa.dialogos.size();
 		Programa.swing(() -> p3.jButton_EntidadeSim_mouseClicked(null));
 		assertTrue(Programa.dialogos.toString(), Programa.dialogos.size()>d && Programa.dialogos.lastElement().contains("Pequena"));
+		// um sócio com exactamente 50% conta a metade, na simulação como no aviso da dimensão: 5 + 8/2 UTAs, Micro
+		PaginasTest.texto(p3.getJTextField_nUTAs_pme(), "5");
+		PaginasTest.texto(p3.getJTextField_VolNeg_pme(), "100000");
+		PaginasTest.texto(p3.getJTextField_Activo_pme(), "100000");
+		Programa.celula(CBData.Socios, 0, "tipo_soc_d", "Empresa nacional");
+		Programa.celula(CBData.Socios, 0, "pais_d", "Portugal");
+		Programa.celula(CBData.Socios, 0, "nif", "500000000");
+		Programa.celula(CBData.Socios, 0, "design", "Sócia SA");
+		for (String[] c : new String[][] { { "perc", "50" }, { "uta", "8" }, { "vol_neg", "100000" }, { "activo", "100000" } }) Programa.celula(CBData.Socios, 0, c[0], c[1]);
+		Programa.swing(() -> { p3.getJCheckBox_sociosNao().doClick(); p3.getJCheckBox_partNao().doClick(); p3.getJCheckBox_Micro().doClick(); });
+		assertTrue(CBData.Dimensao.simular_pme().contains("<strong>Micro Empresa</strong>"));
+		assertEquals("", p3.jLabel_aviso_pme2.getText());
 		// níveis de qualificação: os totais, e depois de Limpar o quadro vazio é pedido outra vez
 		PaginasTest.texto(((Frame_IdProm_1) Programa.pagina("IdProm_1")).getJTextField_DtInicioAct(), "2010-01-01");
 		Programa.celula(CBData.NivQual, 2, "homens", "4");
