@@ -815,11 +815,11 @@ public class Frame_IdProm_1 extends JInternalFrame implements Pagina_Base
 	}
 	public void clear_page()
 	{
-		CBData.Promotor.Clear();
-		CBData.Contacto.Clear();
-		CBData.Consultora.Clear();
-		CBData.PromCae.Clear();
-		CBData.PromLocal.Clear();
+		if (cbd_promotor != null) cbd_promotor.Clear();
+		if (cbd_contacto != null) cbd_contacto.Clear();
+		if (cbd_consultora != null) cbd_consultora.Clear();
+		(getPromLocal().tab_index == 0 ? CBData.PromCae : (CBTabela_PromCae) CBData.ListaCoop.Lista_PromCae.elementAt(getPromLocal().tab_index - 1)).Clear();
+		getPromLocal().Clear();
 	}
 	public CHValid_Grp validar_pg() 
 	{

@@ -1060,11 +1060,12 @@ public JFormattedTextField getJTextField_SupCons() {
     if (cbd_recom_pme != null) cbd_recom_pme.Clear();
     if (cbd_socios != null) cbd_socios.Clear();
     if (cbd_part != null) cbd_part.Clear();
-    CBData.Dimensao.Clear();
-    CBData.Dimensao.on_update("");
-    CBData.ParamProj.Clear();
-    CBData.NivQual.Clear();
-    CBData.AutoFin.Clear();
+    int i = (cbd_socios == null) ? 0 : cbd_socios.tab_index;	// 0: promotor; i: co-promotor i
+    getDimensao().Clear();
+    getDimensao().on_update("");
+    (i == 0 ? CBData.ParamProj : (CBRegisto_ParamProj) CBData.ListaCoop.Lista_ParamProj.elementAt(i - 1)).Clear();
+    (i == 0 ? CBData.NivQual : (CBTabela_NivQual) CBData.ListaCoop.Lista_NivelQual.elementAt(i - 1)).Clear();
+    (i == 0 ? CBData.AutoFin : (CBRegisto_AutoFin) CBData.ListaCoop.Lista_AutoFin.elementAt(i - 1)).Clear();
   };
 
   /*
@@ -1077,10 +1078,11 @@ public JFormattedTextField getJTextField_SupCons() {
   	if (cbd_recom_pme != null) grp.add_grp(cbd_recom_pme.validar(null,""));
   	if (cbd_socios != null) grp.add_grp(cbd_socios.validar(null,""));
   	if (cbd_part != null) grp.add_grp(cbd_part.validar(null,""));
-  	grp.add_grp(CBData.Dimensao.validar(null,""));
-  	grp.add_grp(CBData.ParamProj.validar(null,""));
-  	grp.add_grp(CBData.NivQual.validar(null,""));
-  	grp.add_grp(CBData.AutoFin.validar(null,""));
+  	int i = (cbd_socios == null) ? 0 : cbd_socios.tab_index;	// 0: promotor; i: co-promotor i
+  	grp.add_grp(getDimensao().validar(null,""));
+  	grp.add_grp((i == 0 ? CBData.ParamProj : (CBRegisto_ParamProj) CBData.ListaCoop.Lista_ParamProj.elementAt(i - 1)).validar(null,""));
+  	grp.add_grp((i == 0 ? CBData.NivQual : (CBTabela_NivQual) CBData.ListaCoop.Lista_NivelQual.elementAt(i - 1)).validar(null,""));
+  	grp.add_grp((i == 0 ? CBData.AutoFin : (CBRegisto_AutoFin) CBData.ListaCoop.Lista_AutoFin.elementAt(i - 1)).validar(null,""));
   	
   	return grp;
   }
