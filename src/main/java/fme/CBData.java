@@ -173,7 +173,11 @@ class CBData {
 		CBTabela_ListaCoop.xml_n_copromotores= -1;		// co-promotores já lidos (só o Clear() o repunha)
 		reading_xml= true;
 		try {
-			SAXParserFactory.newInstance().newSAXParser().parse(f, new DefaultHandler() {
+			SAXParserFactory fabrica= SAXParserFactory.newInstance();
+			fabrica.setFeature("http://xml.org/sax/features/external-general-entities", false);		// entidades e DTD externos não são lidos
+			fabrica.setFeature("http://xml.org/sax/features/external-parameter-entities", false);
+			fabrica.setFeature("http://apache.org/xml/features/nonvalidating/load-external-dtd", false);
+			fabrica.newSAXParser().parse(f, new DefaultHandler() {
 				String path= "";
 				Stack<XMLDataHandler> h= new Stack<XMLDataHandler>();
 				Stack<Integer> nivel= new Stack<Integer>();		// nível onde cada objecto começou

@@ -118,7 +118,7 @@ public String getPagina() { return "IdProm_A"; }
        this.getByName("comercio").isEmpty() && this.getByName("turismo").isEmpty() &&
        this.getByName("servicos").isEmpty() && this.getByName("transportes").isEmpty() &&
        this.getByName("outros").isEmpty() ) {
-    err_list.add_msg(new CHValid_Msg("nivel_territorial","Âmbito Sectorial - %o"));
+    err_list.add_msg(new CHValid_Msg("industria","Âmbito Sectorial - %o"));
    }
   }
   return err_list;

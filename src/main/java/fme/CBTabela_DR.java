@@ -312,7 +312,7 @@ class CBTabela_DR extends CBTabela {
 	  String ano_s=cols[i].col_name;
 	  if((i>=idx) && !(proveitos>0) && !(custos>0) && Integer.parseInt(ano_s) <= ano_fim){
             err_list.add_msg(new CHValid_Msg("demo", "Demonstração de Resultados obrigatória para o ano "+ano_s));
-	  } else if (v.length()>0 && i<idx && (((String[])dados.elementAt(10))[i].length()>0  || ((String[])dados.elementAt(30))[i].length()>0 )){
+	  } else if (v.length()>0 && i<idx && (((String[])dados.elementAt(58))[i].length()>0  || ((String[])dados.elementAt(30))[i].length()>0 )){
             err_list.add_msg(new CHValid_Msg("demo", 'W', "Demonstração de Resultados do ano "+ano_s+" - Anterior ao Início da Actividade "));
 	  }
 

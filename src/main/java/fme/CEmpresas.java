@@ -30,7 +30,7 @@ class CEmpresas extends CTabela {
 	void refresh() {
 		int k;
 		
-		for (k = data_table.size(); k > CBData.ListaCoop.dados.size(); k--) data_table.removeElementAt(k-1);
+		for (k = data_table.size(); k > 0; k--) data_table.removeElementAt(k-1);
 		
 		String[] d = new String[2];
 		String[] item;

@@ -95,6 +95,7 @@ public class Frame_Major extends JInternalFrame implements Pagina_Base {
      	if (params.get("cooperacao")!=null && params.get("cooperacao").equals("0"))
      	{
      		jPanel_MajorCoop.setVisible(false);
+     		jPanel_Fundam.setVisible(false);
      		
      		
      		up_component(jPanel_MajorEmpreend,jPanel_MajorCoop.getHeight()+10+jPanel_Fundam.getHeight()+10);

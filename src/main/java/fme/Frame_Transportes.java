@@ -53,6 +53,7 @@ public class Frame_Transportes extends JInternalFrame implements Pagina_Base
   {
   	jLabel_P01.setVisible(false);
       jLabel_QREN.setVisible(false);
+      up_component(jPanel_Accoes,40);
       up_component(jPanel_Frota,40);
   }
   
