@@ -23,6 +23,7 @@ public String getPagina() { return "IdProm_3"; }
   tag = "AutonomiaFinanc";
 
   started = true;
+  P02.cbd_auto_fin = this;
 
   CHCampo_Opt opt_BI_;
   opt_BI_ = new CHCampo_Opt("bal_intercalar");

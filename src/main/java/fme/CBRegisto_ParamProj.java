@@ -27,6 +27,7 @@ class CBRegisto_ParamProj extends CBRegisto {
   void initialize() {
     tag = "ParamProj";
     started = true;
+    P01.cbd_param_proj = this;
 
     CHCampo_Opt opt_1 = new CHCampo_Opt("param_1", this); // opções: 1 e 0
     opt_1.setOptions("1", "0");

@@ -29,6 +29,7 @@ class CBTabela_NivQual extends CBTabela
   {
     this.tag="NivQual";
     started=true;
+    P02.cbd_niv_qual = this;
 
     cols= new CHTabColModel[5];
      cols[0]=new CHTabColModel("nivel", "Nível (id)", true, false, false, null); 

@@ -25,6 +25,7 @@ class CBTabela_PromCae extends CBTabela {
 	void initialize() {
 		tag  = "PromCae";
 		started = true;
+		P01.cbd_promcae = this;
 		cols = new CHTabColModel[4];
 		cols[0] =  new CHTabColModel("cae","CAE",true,true,true,null);					
 		cols[1] =  new CHTabColModel("cae_d","Designação",false,false,true,null);					

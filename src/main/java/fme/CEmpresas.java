@@ -28,9 +28,7 @@ class CEmpresas extends CTabela {
 	}
 	
 	void refresh() {
-		int k;
-		
-		for (k = data_table.size(); k > 0; k--) data_table.removeElementAt(k-1);
+		data_table.clear();
 		
 		String[] d = new String[2];
 		String[] item;
@@ -43,11 +41,7 @@ class CEmpresas extends CTabela {
 				d = new String[2];
 				d[0] = n_empresa;
 				d[1] = CBData.ListaCoop.getColValue("n_ordem", i) + " - " + CBData.ListaCoop.getColValue("nome", i);
-				if (i >= data_table.size()) data_table.add(d);
-				else {
-					((String[])data_table.elementAt(i))[0] = d[0];
-					((String[])data_table.elementAt(i))[1] = d[1];	
-				}
+				data_table.add(d);
 			}	
 		}
 		// the promoter itself is always the first entry

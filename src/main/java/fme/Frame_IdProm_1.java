@@ -34,6 +34,7 @@ public class Frame_IdProm_1 extends JInternalFrame implements Pagina_Base
 	CBRegisto_Promotor cbd_promotor = null;
 	CBRegisto_Contacto cbd_contacto = null;
 	CBRegisto_Consultora cbd_consultora = null;
+	CBTabela_PromCae cbd_promcae = null;
 	CBTabela_PromLocal cbd_promlocal = null;
 
 	private JPanel jContentPane = null;
@@ -818,7 +819,7 @@ public class Frame_IdProm_1 extends JInternalFrame implements Pagina_Base
 		if (cbd_promotor != null) cbd_promotor.Clear();
 		if (cbd_contacto != null) cbd_contacto.Clear();
 		if (cbd_consultora != null) cbd_consultora.Clear();
-		(getPromLocal().tab_index == 0 ? CBData.PromCae : (CBTabela_PromCae) CBData.ListaCoop.Lista_PromCae.elementAt(getPromLocal().tab_index - 1)).Clear();
+		if (cbd_promcae != null) cbd_promcae.Clear();
 		getPromLocal().Clear();
 	}
 	public CHValid_Grp validar_pg() 

@@ -40,6 +40,9 @@ public class Frame_IdProm_3 extends JInternalFrame implements Pagina_Base {
   CBTabela_Socios cbd_socios = null;
   CBTabela_Part cbd_part = null;
   CBRegisto_RecomPME cbd_recom_pme = null;
+  CBRegisto_ParamProj cbd_param_proj = null;
+  CBTabela_NivQual cbd_niv_qual = null;
+  CBRegisto_AutoFin cbd_auto_fin = null;
 
   private JPanel jContentPane = null;
   // ================================================================================================== Campos da Página Dimensão
@@ -1060,12 +1063,11 @@ public JFormattedTextField getJTextField_SupCons() {
     if (cbd_recom_pme != null) cbd_recom_pme.Clear();
     if (cbd_socios != null) cbd_socios.Clear();
     if (cbd_part != null) cbd_part.Clear();
-    int i = (cbd_socios == null) ? 0 : cbd_socios.tab_index;	// 0: promotor; i: co-promotor i
     getDimensao().Clear();
     getDimensao().on_update("");
-    (i == 0 ? CBData.ParamProj : (CBRegisto_ParamProj) CBData.ListaCoop.Lista_ParamProj.elementAt(i - 1)).Clear();
-    (i == 0 ? CBData.NivQual : (CBTabela_NivQual) CBData.ListaCoop.Lista_NivelQual.elementAt(i - 1)).Clear();
-    (i == 0 ? CBData.AutoFin : (CBRegisto_AutoFin) CBData.ListaCoop.Lista_AutoFin.elementAt(i - 1)).Clear();
+    if (cbd_param_proj != null) cbd_param_proj.Clear();
+    if (cbd_niv_qual != null) cbd_niv_qual.Clear();
+    if (cbd_auto_fin != null) cbd_auto_fin.Clear();
   };
 
   /*
@@ -1078,11 +1080,10 @@ public JFormattedTextField getJTextField_SupCons() {
   	if (cbd_recom_pme != null) grp.add_grp(cbd_recom_pme.validar(null,""));
   	if (cbd_socios != null) grp.add_grp(cbd_socios.validar(null,""));
   	if (cbd_part != null) grp.add_grp(cbd_part.validar(null,""));
-  	int i = (cbd_socios == null) ? 0 : cbd_socios.tab_index;	// 0: promotor; i: co-promotor i
   	grp.add_grp(getDimensao().validar(null,""));
-  	grp.add_grp((i == 0 ? CBData.ParamProj : (CBRegisto_ParamProj) CBData.ListaCoop.Lista_ParamProj.elementAt(i - 1)).validar(null,""));
-  	grp.add_grp((i == 0 ? CBData.NivQual : (CBTabela_NivQual) CBData.ListaCoop.Lista_NivelQual.elementAt(i - 1)).validar(null,""));
-  	grp.add_grp((i == 0 ? CBData.AutoFin : (CBRegisto_AutoFin) CBData.ListaCoop.Lista_AutoFin.elementAt(i - 1)).validar(null,""));
+  	if (cbd_param_proj != null) grp.add_grp(cbd_param_proj.validar(null,""));
+  	if (cbd_niv_qual != null) grp.add_grp(cbd_niv_qual.validar(null,""));
+  	if (cbd_auto_fin != null) grp.add_grp(cbd_auto_fin.validar(null,""));
   	
   	return grp;
   }
