@@ -27,22 +27,22 @@ class CBTabela_Areas extends CBTabela {
 		keyCol= 0;
 		
 		// preparar a "ordem pré-estabelecida" das linhas
-		String [] i= (String[]) dados.elementAt(0); i[0]= "01";
-		i= (String[]) dados.elementAt(1); i[0]= "02";
-		i= (String[]) dados.elementAt(2); i[0]= "03";
-		i= (String[]) dados.elementAt(3); i[0]= "04";
-		i= (String[]) dados.elementAt(4); i[0]= "05";
-		i= (String[]) dados.elementAt(5); i[0]= "06";
+		String [] i= dados.elementAt(0); i[0]= "01";
+		i= dados.elementAt(1); i[0]= "02";
+		i= dados.elementAt(2); i[0]= "03";
+		i= dados.elementAt(3); i[0]= "04";
+		i= dados.elementAt(4); i[0]= "05";
+		i= dados.elementAt(5); i[0]= "06";
 
 		// designações das linhas
-		i= (String[]) dados.elementAt(0); i[1]= "Área do Terreno existente";
-		i= (String[]) dados.elementAt(1); i[1]= "Área do Terreno a adquirir";
-		i= (String[]) dados.elementAt(2); i[1]= "Área de Construção existente";
-		i= (String[]) dados.elementAt(3); i[1]= "Área de Construção a ampliar";
-		i= (String[]) dados.elementAt(4); i[1]= "Área Total de Construção";
-		i= (String[]) dados.elementAt(5); i[1]= "Área de Logradouro";
+		i= dados.elementAt(0); i[1]= "Área do Terreno existente";
+		i= dados.elementAt(1); i[1]= "Área do Terreno a adquirir";
+		i= dados.elementAt(2); i[1]= "Área de Construção existente";
+		i= dados.elementAt(3); i[1]= "Área de Construção a ampliar";
+		i= dados.elementAt(4); i[1]= "Área Total de Construção";
+		i= dados.elementAt(5); i[1]= "Área de Logradouro";
 		for(int l=0; l<dados.size(); ++l) {
-			i= (String[]) dados.elementAt(l);
+			i= dados.elementAt(l);
 			i[2]= "m2";
 		}
 	}

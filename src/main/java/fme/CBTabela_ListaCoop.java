@@ -91,7 +91,7 @@ public String getPagina() { return "ListaCoop"; }
   void numerar(int nCol) {
     int n = 1;
     for (int i=0 ; i<dados.size() ; i++)
-      ((String[]) dados.elementAt(i))[nCol] = Integer.toString(n++);
+      dados.elementAt(i)[nCol] = Integer.toString(n++);
   }
   boolean del_ins_ok(String option) {
     handler.__garbage_stop_editing();

@@ -340,7 +340,7 @@ class CBTabela_Mercados extends CBTabela {
                 continue;
             for (int i=6; i<28-(7-n_anos)*2; i++) {
                 String ano_s = cols[i].col_name;
-                String s = ((String[]) dados.elementAt(j))[i];
+                String s = dados.elementAt(j)[i];
                 if (i >= idx_i && s.length()==0 && (int) _lib.to_double(ano_s.substring(0, ano_s.indexOf(' '))) <= ano_fim)
                     err_list.add_msg(new CHValid_Msg("mercados", "Linha "+(j+1)+" incompleta: " + ano_s + " - %o"));
             }

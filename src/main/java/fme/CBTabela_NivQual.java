@@ -52,26 +52,26 @@ class CBTabela_NivQual extends CBTabela
     ((CHTabQuadro)handler).row_editable[8]=false;
     keyCol=0;
 
-    ((String[])dados.elementAt(0))[0]="01"; //nivel
-    ((String[])dados.elementAt(1))[0]="02"; //nivel
-    ((String[])dados.elementAt(2))[0]="03"; //nivel
-    ((String[])dados.elementAt(3))[0]="04"; //nivel
-    ((String[])dados.elementAt(4))[0]="05"; //nivel
-    ((String[])dados.elementAt(5))[0]="06"; //nivel
-    ((String[])dados.elementAt(6))[0]="07"; //nivel
-    ((String[])dados.elementAt(7))[0]="08"; //nivel
-    ((String[])dados.elementAt(8))[0]="-"; //total
+    dados.elementAt(0)[0]="01"; //nivel
+    dados.elementAt(1)[0]="02"; //nivel
+    dados.elementAt(2)[0]="03"; //nivel
+    dados.elementAt(3)[0]="04"; //nivel
+    dados.elementAt(4)[0]="05"; //nivel
+    dados.elementAt(5)[0]="06"; //nivel
+    dados.elementAt(6)[0]="07"; //nivel
+    dados.elementAt(7)[0]="08"; //nivel
+    dados.elementAt(8)[0]="-"; //total
 
     //nivel_d
-    ((String[])dados.elementAt(0))[1]="Nível I - Inferior ao 1º Ciclo do Ensino Básico"; //nivel
-    ((String[])dados.elementAt(1))[1]="Nível II - 1º, 2º ou 3º Ciclo do Ensino Básico"; //nivel
-    ((String[])dados.elementAt(2))[1]="Nível III - Ensino Secundário"; //nivel
-    ((String[])dados.elementAt(3))[1]="Nível IV - Ensino Pós-Secundário não Superior"; //nivel
-    ((String[])dados.elementAt(4))[1]="Nível V - Ensino Superior - Bacharelato"; //nivel
-    ((String[])dados.elementAt(5))[1]="Nível VI - Ensino Superior - Licenciatura"; //nivel
-    ((String[])dados.elementAt(6))[1]="Nível VII - Ensino Superior - Mestrado"; //nivel
-    ((String[])dados.elementAt(7))[1]="Nível VIII - Ensino Superior - Doutoramento"; //nivel
-    ((String[])dados.elementAt(8))[1]="Total"; //total
+    dados.elementAt(0)[1]="Nível I - Inferior ao 1º Ciclo do Ensino Básico"; //nivel
+    dados.elementAt(1)[1]="Nível II - 1º, 2º ou 3º Ciclo do Ensino Básico"; //nivel
+    dados.elementAt(2)[1]="Nível III - Ensino Secundário"; //nivel
+    dados.elementAt(3)[1]="Nível IV - Ensino Pós-Secundário não Superior"; //nivel
+    dados.elementAt(4)[1]="Nível V - Ensino Superior - Bacharelato"; //nivel
+    dados.elementAt(5)[1]="Nível VI - Ensino Superior - Licenciatura"; //nivel
+    dados.elementAt(6)[1]="Nível VII - Ensino Superior - Mestrado"; //nivel
+    dados.elementAt(7)[1]="Nível VIII - Ensino Superior - Doutoramento"; //nivel
+    dados.elementAt(8)[1]="Total"; //total
 
     ((CHTabQuadro)handler).row_autocalc[8]="$soma(+0,+1,+2,+3,+4,+5,+6,+7)";
   } 
@@ -82,21 +82,21 @@ class CBTabela_NivQual extends CBTabela
     autocalc();
 
     int total=0;
-    int mulheres=_lib.numUnNull(((String[])dados.elementAt(nRow))[getColIndex("mulheres")]);
-    int homens=_lib.numUnNull(((String[])dados.elementAt(nRow))[getColIndex("homens")]);
+    int mulheres=_lib.numUnNull(dados.elementAt(nRow)[getColIndex("mulheres")]);
+    int homens=_lib.numUnNull(dados.elementAt(nRow)[getColIndex("homens")]);
     total=homens+mulheres;
     if(total>0)
-      ((String[])dados.elementAt(nRow))[getColIndex("total")]= Integer.toString(total);
+      dados.elementAt(nRow)[getColIndex("total")]= Integer.toString(total);
     else
-      ((String[])dados.elementAt(nRow))[getColIndex("total")]="";
+      dados.elementAt(nRow)[getColIndex("total")]="";
 
-    int mulheres_t=_lib.numUnNull(((String[])dados.elementAt(dados.size()-1))[getColIndex("mulheres")]);
-    int homens_t=_lib.numUnNull(((String[])dados.elementAt(dados.size()-1))[getColIndex("homens")]);
+    int mulheres_t=_lib.numUnNull(dados.elementAt(dados.size()-1)[getColIndex("mulheres")]);
+    int homens_t=_lib.numUnNull(dados.elementAt(dados.size()-1)[getColIndex("homens")]);
     int total_t=homens_t+mulheres_t;
     if(total_t>0)
-      ((String[])dados.elementAt(dados.size()-1))[getColIndex("total")]= Integer.toString(total_t);
+      dados.elementAt(dados.size()-1)[getColIndex("total")]= Integer.toString(total_t);
     else
-      ((String[])dados.elementAt(dados.size()-1))[getColIndex("total")]="";
+      dados.elementAt(dados.size()-1)[getColIndex("total")]="";
 
     autocalc();
     this.handler.j.repaint();      

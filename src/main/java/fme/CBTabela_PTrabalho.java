@@ -169,7 +169,7 @@ class CBTabela_PTrabalho extends CBTabela {
 
 			if( getColValue("nivel_d",j).equals("")) err_list.add_msg(new CHValid_Msg("ptrabalho","Linha "+(j+1)+" incompleta: Nível de Habilitações - %o"));
 			for(int i=4;i < 13 - (7-n_anos);i++) {
-				String s = ((String[])dados.elementAt(j))[i];
+				String s = dados.elementAt(j)[i];
 				String ano_s = cols[i].col_name;
 				if( i >= idx && s.length() == 0 && Integer.parseInt(ano_s) <= ano_fim) err_list.add_msg(new CHValid_Msg("ptrabalho","Linha "+(j+1)+" incompleta: "+ano_s+" - %o"));
 				if( v.length() > 0 && i < idx && s.length() > 0) err_list.add_msg(new CHValid_Msg("ptrabalho",'W',"Linha "+(j+1)+": "+ano_s+" - Anterior ao Início da Actividade ")); 

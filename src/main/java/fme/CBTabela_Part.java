@@ -88,7 +88,7 @@ class CBTabela_Part extends CBTabela {
 	String getMask(int nRow) {
 		StringBuffer mask = new StringBuffer("-R-RRRRR"); 
 		int pais_idx = getColIndex("pais");
-		String pais =  ((String[])dados.elementAt(nRow))[pais_idx];
+		String pais =  dados.elementAt(nRow)[pais_idx];
 		if( pais.length() > 0 && pais.equals("PT") == true) mask.setCharAt(getColIndex("nif"),'R');
 		return mask.toString();
 	}

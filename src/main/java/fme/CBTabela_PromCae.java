@@ -77,8 +77,8 @@ class CBTabela_PromCae extends CBTabela {
 			int nRows = dados.size();
 			for(int i=0;i<nRows;i++) {
 
-				String pos = ((String[])dados.elementAt(i))[this.getColIndex("perc_pos")];
-				String s   = ((String[])dados.elementAt(i))[this.getColIndex("perc_pre")];
+				String pos = dados.elementAt(i)[this.getColIndex("perc_pos")];
+				String s   = dados.elementAt(i)[this.getColIndex("perc_pre")];
 
 				if( _lib.to_double(pos) + _lib.to_double(s) == 0.0) {
 					if( isIncomplet(i,"R-RR") != null) err_list.add_msg(new CHValid_Msg("soma","Linha "+(i+1)+" - Deve indicar pelo menos uma das % (pré ou pós)"));

@@ -64,7 +64,7 @@ class CBTabela_PromLocal extends CBTabela {
 	void numerar(int nCol) {
 		int n = 0;
 		for(int i=0;i<dados.size();i++)
-			((String[])dados.elementAt(i))[nCol] = isRowEmpty(i) ? "" : Integer.toString(++n);
+			dados.elementAt(i)[nCol] = isRowEmpty(i) ? "" : Integer.toString(++n);
 	}
 
 	void on_update(String colname,int nRow,String v) {

@@ -380,60 +380,60 @@ class CBTabela_QInv extends CBTabela {
 
             //Totais por ano (ano de referência - 1 em diante) no quadro de financiamento
             String inv_1 = _lib.to_string(_lib.round(getSum("investimento", Integer.toString(ano-1))));
-            ((String[])CBData.Finan.dados.elementAt(row_inv))[2] = inv_1;
+            CBData.Finan.dados.elementAt(row_inv)[2] = inv_1;
 
             String eleg_1 = _lib.to_string(_lib.round(getSum("elegivel", Integer.toString(ano-1))));
-            ((String[])CBData.Finan.dados.elementAt(row_eleg))[2]  = eleg_1;
+            CBData.Finan.dados.elementAt(row_eleg)[2]  = eleg_1;
 
             String inv0 = _lib.to_string(_lib.round(getSum("investimento", Integer.toString(ano))));
-            ((String[])CBData.Finan.dados.elementAt(row_inv))[3] = inv0;
+            CBData.Finan.dados.elementAt(row_inv)[3] = inv0;
 
             String eleg0 = _lib.to_string(_lib.round(getSum("elegivel", Integer.toString(ano))));
-            ((String[])CBData.Finan.dados.elementAt(row_eleg))[3]  = eleg0;
+            CBData.Finan.dados.elementAt(row_eleg)[3]  = eleg0;
 
             String inv1 = _lib.to_string(_lib.round(getSum("investimento", Integer.toString(ano+1))));
-            ((String[])CBData.Finan.dados.elementAt(row_inv))[4] = inv1;
+            CBData.Finan.dados.elementAt(row_inv)[4] = inv1;
 
             String eleg1 = _lib.to_string(_lib.round(getSum("elegivel", Integer.toString(ano+1))));
-            ((String[])CBData.Finan.dados.elementAt(row_eleg))[4]  = eleg1;
+            CBData.Finan.dados.elementAt(row_eleg)[4]  = eleg1;
 
             String inv2 = _lib.to_string(_lib.round(getSum("investimento", Integer.toString(ano+2))));
-            ((String[])CBData.Finan.dados.elementAt(row_inv))[5] = inv2;
+            CBData.Finan.dados.elementAt(row_inv)[5] = inv2;
 
             String eleg2 = _lib.to_string(_lib.round(getSum("elegivel", Integer.toString(ano+2))));
-            ((String[])CBData.Finan.dados.elementAt(row_eleg))[5]  = eleg2;
+            CBData.Finan.dados.elementAt(row_eleg)[5]  = eleg2;
 
             String inv3 = _lib.to_string(_lib.round(getSum("investimento", Integer.toString(ano+3))));
-            ((String[])CBData.Finan.dados.elementAt(row_inv))[6] = inv3;
+            CBData.Finan.dados.elementAt(row_inv)[6] = inv3;
 
             String eleg3 = _lib.to_string(_lib.round(getSum("elegivel", Integer.toString(ano+3))));
-            ((String[])CBData.Finan.dados.elementAt(row_eleg))[6]  = eleg3;
+            CBData.Finan.dados.elementAt(row_eleg)[6]  = eleg3;
 
             String inv4 = _lib.to_string(_lib.round(getSum("investimento", Integer.toString(ano+4))));
-            ((String[])CBData.Finan.dados.elementAt(row_inv))[7] = inv4;
+            CBData.Finan.dados.elementAt(row_inv)[7] = inv4;
 
             String eleg4 = _lib.to_string(_lib.round(getSum("elegivel", Integer.toString(ano+4))));
-            ((String[])CBData.Finan.dados.elementAt(row_eleg))[7]  = eleg4; 
+            CBData.Finan.dados.elementAt(row_eleg)[7]  = eleg4; 
 
             String inv5 = _lib.to_string(_lib.round(getSum("investimento", Integer.toString(ano+5))));
-            ((String[])CBData.Finan.dados.elementAt(row_inv))[8] = inv5;
+            CBData.Finan.dados.elementAt(row_inv)[8] = inv5;
 
             String eleg5 = _lib.to_string(_lib.round(getSum("elegivel", Integer.toString(ano+5))));
-            ((String[])CBData.Finan.dados.elementAt(row_eleg))[8]  = eleg5; 
+            CBData.Finan.dados.elementAt(row_eleg)[8]  = eleg5; 
 
             if(((String)CParseConfig.hconfig.get("reg_especial")).equals("1") ||
                  ((String)CParseConfig.hconfig.get("aviso")).equals("2008_i2")) {
                 String inv6 = _lib.to_string(_lib.round(getSum("investimento", Integer.toString(ano+6))));
-                ((String[])CBData.Finan.dados.elementAt(row_inv))[9] = inv6;
+                CBData.Finan.dados.elementAt(row_inv)[9] = inv6;
 
                 String eleg6 = _lib.to_string(_lib.round(getSum("elegivel", Integer.toString(ano+6))));
-                ((String[])CBData.Finan.dados.elementAt(row_eleg))[9]  = eleg6; 
+                CBData.Finan.dados.elementAt(row_eleg)[9]  = eleg6; 
 
                 String inv7 = _lib.to_string(_lib.round(getSum("investimento", Integer.toString(ano+7))));
-                ((String[])CBData.Finan.dados.elementAt(row_inv))[10] = inv7;
+                CBData.Finan.dados.elementAt(row_inv)[10] = inv7;
 
                 String eleg7 = _lib.to_string(_lib.round(getSum("elegivel", Integer.toString(ano+7))));
-                ((String[])CBData.Finan.dados.elementAt(row_eleg))[10]  = eleg7;
+                CBData.Finan.dados.elementAt(row_eleg)[10]  = eleg7;
             }
 
             //Refrescar os ratios do quadro
@@ -555,7 +555,7 @@ class CBTabela_QInv extends CBTabela {
             int col_calend = CBData.QInv.getColIndex("calendario");
             String dt_inicio = CBData.DadosProjecto.getByName("dt_inicio").v;
             String dt_fim = CBData.DadosProjecto.getByName("dt_fim").v;
-            String calend = ((String[])dados.elementAt(i))[col_calend];
+            String calend = dados.elementAt(i)[col_calend];
             if(dt_inicio.length()==10) {
                 String dt_qi=dt_inicio;
                 if(calend.length()==7) {
@@ -596,8 +596,8 @@ class CBTabela_QInv extends CBTabela {
                 }
             }
 
-            double inv = _lib.to_double(((String[])CBData.QInv.dados.elementAt(i))[CBData.QInv.getColIndex("investimento")]);
-            double eleg = _lib.to_double(((String[])CBData.QInv.dados.elementAt(i))[CBData.QInv.getColIndex("elegivel")]);
+            double inv = _lib.to_double(CBData.QInv.dados.elementAt(i)[CBData.QInv.getColIndex("investimento")]);
+            double eleg = _lib.to_double(CBData.QInv.dados.elementAt(i)[CBData.QInv.getColIndex("elegivel")]);
 
             if(_lib.round(eleg) > _lib.round(inv)) 
                 err_list.add_msg(new CHValid_Msg("elegivel", "Linha "+(i+1)+": o Elegível não pode ser superior ao Investimento"));

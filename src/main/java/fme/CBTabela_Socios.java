@@ -142,7 +142,7 @@ class CBTabela_Socios extends CBTabela
 	String getMask(int nRow)
 	{	StringBuffer mask = new StringBuffer("-R-R-RRRRR---");					// máscara por defeito para a linha
 		
-		String codigo = ((String[])dados.elementAt(nRow))[getColIndex("tipo_soc")];		// valor do campo "tipo_soc" na linha nRow
+		String codigo = dados.elementAt(nRow)[getColIndex("tipo_soc")];		// valor do campo "tipo_soc" na linha nRow
 	
 		if (codigo!=null && codigo.equals("01"))
 			mask.replace(0,10,"-R-R-RRNNN-RR");							// força preenchimento de género e idade
@@ -152,7 +152,7 @@ class CBTabela_Socios extends CBTabela
 			mask.replace(0,10,"-R----R------");
 			
 		int pais_idx = getColIndex("pais");
-		String pais = ((String[])dados.elementAt(nRow))[pais_idx];
+		String pais = dados.elementAt(nRow)[pais_idx];
 		if (pais.length()>0 && pais.equals("PT"))				
 			mask.setCharAt(getColIndex("nif"),'R');
 		if(codigo!=null && codigo.equals("08"))

@@ -62,8 +62,8 @@ class CBTabela_Tipologia extends CBTabela {
 		
 		for (int i = 0; i < CTabelas.TipoProj.data_table.size(); i++) {
 			item = (String[])CTabelas.TipoProj.data_table.elementAt(i);
-			((String[])dados.elementAt(i))[0] = item[0];
-            ((String[])dados.elementAt(i))[1] = item[1];
+			dados.elementAt(i)[0] = item[0];
+            dados.elementAt(i)[1] = item[1];
 		}
 		
 		handler.set_col_text(1, 0.90, null);

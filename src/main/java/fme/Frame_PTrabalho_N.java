@@ -82,7 +82,7 @@ public void print_page()
 		for(int i=0;i<CBData.ListaCoop.dados.size();i++)
 		 {
 			Component p = getJTabbedPane().getComponentAt(i);
-			p = (Component)p.getComponentAt(100,100);
+			p = p.getComponentAt(100,100);
 			frame = (Frame_PTrabalho)p;	
 			frame.tag = tag;	
 			frame.print_page();
@@ -93,7 +93,7 @@ public void print_page()
 	 {
 		int i=getJTabbedPane().getSelectedIndex();
 		Component p = getJTabbedPane().getComponentAt(i);
-		p = (Component)p.getComponentAt(100,100);
+		p = p.getComponentAt(100,100);
 		frame = (Frame_PTrabalho)p;
 		frame.tag = tag;	
 		frame.print_page();

@@ -168,7 +168,7 @@ public class Frame_Texto1B_1_N extends JInternalFrame implements  Pagina_Base
 			{
 				for (int i=0;i<CBData.ListaCoop.dados.size();i++)
 				{
-  					cp = " - co-promotor n.º " + (int)(i+1);
+  					cp = " - co-promotor n.º " + (i+1);
 		    		if (tag.equals("TxtEvolucao_N"))
 		    			grp.add_grp(((CBRegisto_Texto1B_1)CBData.ListaCoop.Lista_TxtEvolucao.elementAt(i)).validar(null,cp));
 		    		if (tag.equals("TxtProdutos_N"))
@@ -177,7 +177,7 @@ public class Frame_Texto1B_1_N extends JInternalFrame implements  Pagina_Base
 				return grp;
 			}  			
 			int i =  getJTabbedPane().getSelectedIndex();
-			cp = " - co-promotor n.º " + (int)(i+1);
+			cp = " - co-promotor n.º " + (i+1);
     		if (tag.equals("TxtEvolucao_N"))
     			grp.add_grp(((CBRegisto_Texto1B_1)CBData.ListaCoop.Lista_TxtEvolucao.elementAt(i)).validar(null,cp));
     		if (tag.equals("TxtProdutos_N"))
