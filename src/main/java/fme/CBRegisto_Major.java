@@ -65,7 +65,7 @@ class CBRegisto_Major extends CBRegisto {
         P.getJTextArea_Texto().setFocusable(true);
         P.getJTextArea_Texto().setEnabled(true);
         P.getJTextArea_Texto().setEditable(true);
-        P.getJTextArea_Texto().setBackground(new Color(255, 255, 255));
+        P.getJTextArea_Texto().setBackground(Color.white);
       } else {
         P.jLabel_FormaInd.setForeground(fmeFrame.color_2);
         P.getJTextArea_Texto().setText("");

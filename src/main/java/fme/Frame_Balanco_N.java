@@ -41,7 +41,7 @@ public class Frame_Balanco_N extends JInternalFrame  implements Pagina_Base {
         this.setBorder(null);
         this.getContentPane().setLayout(null);
         this.setDebugGraphicsOptions(javax.swing.DebugGraphics.NONE_OPTION);
-        this.setMaximumSize(new Dimension(2147483647, 2147483647));
+        this.setMaximumSize(new Dimension(Integer.MAX_VALUE, Integer.MAX_VALUE));
 	}
 
 	private JPanel getJContentPane() {

@@ -68,7 +68,7 @@ public class Frame_IdProm_3_N extends JInternalFrame implements Pagina_Base
 		this.setBorder(null);
 		getContentPane().setLayout( null );
 		this.setDebugGraphicsOptions(0);
-		this.setMaximumSize(new java.awt.Dimension(2147483647,2147483647));
+		this.setMaximumSize(new java.awt.Dimension(Integer.MAX_VALUE, Integer.MAX_VALUE));
 	}
 
 	private JPanel getJContentPane()

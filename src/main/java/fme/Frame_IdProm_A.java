@@ -18,6 +18,7 @@ import javax.swing.JFormattedTextField;
 import javax.swing.JInternalFrame;
 import javax.swing.JLabel;
 import javax.swing.JPanel;
+import javax.swing.SwingConstants;
 import javax.swing.border.Border;
 
 public class Frame_IdProm_A extends JInternalFrame implements Pagina_Base
@@ -177,7 +178,7 @@ public class Frame_IdProm_A extends JInternalFrame implements Pagina_Base
 			jLabel_Assoc = new JLabel();
 			jLabel_Assoc.setBounds(new java.awt.Rectangle(14,58,222,20));
 			jLabel_Assoc.setText("Caracterização da Associação");
-			jLabel_Assoc.setFont(new java.awt.Font("Tahoma", 1, 11));
+			jLabel_Assoc.setFont(new java.awt.Font("Tahoma", java.awt.Font.BOLD, 11));
 			jLabel_P01 = new JLabel();
 			jLabel_P01.setBounds(new java.awt.Rectangle(15,10,555,30));
 			jLabel_P01.setBorder(BorderFactory.createEtchedBorder());
@@ -282,8 +283,8 @@ public class Frame_IdProm_A extends JInternalFrame implements Pagina_Base
 			jCheckBox_Nac = new JCheckBox();
 			jCheckBox_Nac.setBounds(new java.awt.Rectangle(35,45,80,18));
 			jCheckBox_Nac.setText("Nacional");
-			jCheckBox_Nac.setHorizontalTextPosition(2);
-			jCheckBox_Nac.setHorizontalAlignment(4);
+			jCheckBox_Nac.setHorizontalTextPosition(SwingConstants.LEFT);
+			jCheckBox_Nac.setHorizontalAlignment(SwingConstants.RIGHT);
 			jCheckBox_Nac.setFont(fmeFrame.letra);
 			jCheckBox_Nac.addActionListener(new ActionListener()
 			{
@@ -310,8 +311,8 @@ public class Frame_IdProm_A extends JInternalFrame implements Pagina_Base
 			jCheckBox_Reg = new JCheckBox();
 			jCheckBox_Reg.setBounds(new java.awt.Rectangle(35,70,80,18));
 			jCheckBox_Reg.setText("Regional");
-			jCheckBox_Reg.setHorizontalTextPosition(2);
-			jCheckBox_Reg.setHorizontalAlignment(4);
+			jCheckBox_Reg.setHorizontalTextPosition(SwingConstants.LEFT);
+			jCheckBox_Reg.setHorizontalAlignment(SwingConstants.RIGHT);
 			jCheckBox_Reg.setFont(fmeFrame.letra);
 			jCheckBox_Reg.addActionListener(new ActionListener()
 			{
@@ -354,9 +355,9 @@ public class Frame_IdProm_A extends JInternalFrame implements Pagina_Base
 			jCheckBox_Norte = new JCheckBox();
 			jCheckBox_Norte.setBounds(new java.awt.Rectangle(140,70,50,37));
 			jCheckBox_Norte.setText("Norte");
-			jCheckBox_Norte.setHorizontalTextPosition(0);
-			jCheckBox_Norte.setHorizontalAlignment(0);
-			jCheckBox_Norte.setVerticalTextPosition(3);
+			jCheckBox_Norte.setHorizontalTextPosition(SwingConstants.CENTER);
+			jCheckBox_Norte.setHorizontalAlignment(SwingConstants.CENTER);
+			jCheckBox_Norte.setVerticalTextPosition(SwingConstants.BOTTOM);
 			jCheckBox_Norte.setEnabled(false);
 			jCheckBox_Norte.setFont(fmeFrame.letra);
 		}
@@ -375,9 +376,9 @@ public class Frame_IdProm_A extends JInternalFrame implements Pagina_Base
 			jCheckBox_Centro = new JCheckBox();
 			jCheckBox_Centro.setBounds(new java.awt.Rectangle(190,70,50,37));
 			jCheckBox_Centro.setText("Centro");
-			jCheckBox_Centro.setHorizontalTextPosition(0);
-			jCheckBox_Centro.setHorizontalAlignment(0);
-			jCheckBox_Centro.setVerticalTextPosition(3);
+			jCheckBox_Centro.setHorizontalTextPosition(SwingConstants.CENTER);
+			jCheckBox_Centro.setHorizontalAlignment(SwingConstants.CENTER);
+			jCheckBox_Centro.setVerticalTextPosition(SwingConstants.BOTTOM);
 			jCheckBox_Centro.setEnabled(false);
 			jCheckBox_Centro.setFont(fmeFrame.letra);
 		}
@@ -396,9 +397,9 @@ public class Frame_IdProm_A extends JInternalFrame implements Pagina_Base
 			jCheckBox_LVT = new JCheckBox();
 			jCheckBox_LVT.setBounds(new java.awt.Rectangle(240,70,50,37));
 			jCheckBox_LVT.setText("Lisboa");
-			jCheckBox_LVT.setHorizontalTextPosition(0);
-			jCheckBox_LVT.setHorizontalAlignment(0);
-			jCheckBox_LVT.setVerticalTextPosition(3);
+			jCheckBox_LVT.setHorizontalTextPosition(SwingConstants.CENTER);
+			jCheckBox_LVT.setHorizontalAlignment(SwingConstants.CENTER);
+			jCheckBox_LVT.setVerticalTextPosition(SwingConstants.BOTTOM);
 			jCheckBox_LVT.setEnabled(false);
 			jCheckBox_LVT.setFont(fmeFrame.letra);
 		}
@@ -417,9 +418,9 @@ public class Frame_IdProm_A extends JInternalFrame implements Pagina_Base
 			jCheckBox_Alentejo = new JCheckBox();
 			jCheckBox_Alentejo.setBounds(new java.awt.Rectangle(290,70,50,37));
 			jCheckBox_Alentejo.setText("Alentejo");
-			jCheckBox_Alentejo.setHorizontalTextPosition(0);
-			jCheckBox_Alentejo.setHorizontalAlignment(0);
-			jCheckBox_Alentejo.setVerticalTextPosition(3);
+			jCheckBox_Alentejo.setHorizontalTextPosition(SwingConstants.CENTER);
+			jCheckBox_Alentejo.setHorizontalAlignment(SwingConstants.CENTER);
+			jCheckBox_Alentejo.setVerticalTextPosition(SwingConstants.BOTTOM);
 			jCheckBox_Alentejo.setEnabled(false);
 			jCheckBox_Alentejo.setFont(fmeFrame.letra);
 		}
@@ -438,9 +439,9 @@ public class Frame_IdProm_A extends JInternalFrame implements Pagina_Base
 			jCheckBox_Algarve = new JCheckBox();
 			jCheckBox_Algarve.setBounds(new java.awt.Rectangle(340,70,50,37));
 			jCheckBox_Algarve.setText("Algarve");
-			jCheckBox_Algarve.setHorizontalTextPosition(0);
-			jCheckBox_Algarve.setHorizontalAlignment(0);
-			jCheckBox_Algarve.setVerticalTextPosition(3);
+			jCheckBox_Algarve.setHorizontalTextPosition(SwingConstants.CENTER);
+			jCheckBox_Algarve.setHorizontalAlignment(SwingConstants.CENTER);
+			jCheckBox_Algarve.setVerticalTextPosition(SwingConstants.BOTTOM);
 			jCheckBox_Algarve.setEnabled(false);
 			jCheckBox_Algarve.setFont(fmeFrame.letra);
 		}
@@ -459,9 +460,9 @@ public class Frame_IdProm_A extends JInternalFrame implements Pagina_Base
 			jCheckBox_Construcao = new JCheckBox();
 			jCheckBox_Construcao.setBounds(new Rectangle(68,155,70,40));
 			jCheckBox_Construcao.setText("Construção");
-			jCheckBox_Construcao.setHorizontalTextPosition(0);
-			jCheckBox_Construcao.setHorizontalAlignment(0);
-			jCheckBox_Construcao.setVerticalTextPosition(3);
+			jCheckBox_Construcao.setHorizontalTextPosition(SwingConstants.CENTER);
+			jCheckBox_Construcao.setHorizontalAlignment(SwingConstants.CENTER);
+			jCheckBox_Construcao.setVerticalTextPosition(SwingConstants.BOTTOM);
 			jCheckBox_Construcao.setFont(fmeFrame.letra);
 			jCheckBox_Construcao.addActionListener(new ActionListener()
 			{
@@ -488,9 +489,9 @@ public class Frame_IdProm_A extends JInternalFrame implements Pagina_Base
 			jCheckBox_Industria = new JCheckBox();
 			jCheckBox_Industria.setBounds(new Rectangle(138,155,70,40));
 			jCheckBox_Industria.setText("Indústria");
-			jCheckBox_Industria.setHorizontalTextPosition(0);
-			jCheckBox_Industria.setHorizontalAlignment(0);
-			jCheckBox_Industria.setVerticalTextPosition(3);
+			jCheckBox_Industria.setHorizontalTextPosition(SwingConstants.CENTER);
+			jCheckBox_Industria.setHorizontalAlignment(SwingConstants.CENTER);
+			jCheckBox_Industria.setVerticalTextPosition(SwingConstants.BOTTOM);
 			jCheckBox_Industria.setFont(fmeFrame.letra);
 			jCheckBox_Industria.addActionListener(new ActionListener()
 			{
@@ -517,9 +518,9 @@ public class Frame_IdProm_A extends JInternalFrame implements Pagina_Base
 			jCheckBox_Comercio = new JCheckBox();
 			jCheckBox_Comercio.setBounds(new Rectangle(208,155,70,40));
 			jCheckBox_Comercio.setText("Comércio");
-			jCheckBox_Comercio.setHorizontalTextPosition(0);
-			jCheckBox_Comercio.setHorizontalAlignment(0);
-			jCheckBox_Comercio.setVerticalTextPosition(3);
+			jCheckBox_Comercio.setHorizontalTextPosition(SwingConstants.CENTER);
+			jCheckBox_Comercio.setHorizontalAlignment(SwingConstants.CENTER);
+			jCheckBox_Comercio.setVerticalTextPosition(SwingConstants.BOTTOM);
 			jCheckBox_Comercio.setFont(fmeFrame.letra);
 			jCheckBox_Comercio.addActionListener(new ActionListener()
 			{
@@ -546,9 +547,9 @@ public class Frame_IdProm_A extends JInternalFrame implements Pagina_Base
 			jCheckBox_Turismo = new JCheckBox();
 			jCheckBox_Turismo.setBounds(new Rectangle(278,155,70,40));
 			jCheckBox_Turismo.setText("Turismo");
-			jCheckBox_Turismo.setHorizontalTextPosition(0);
-			jCheckBox_Turismo.setHorizontalAlignment(0);
-			jCheckBox_Turismo.setVerticalTextPosition(3);
+			jCheckBox_Turismo.setHorizontalTextPosition(SwingConstants.CENTER);
+			jCheckBox_Turismo.setHorizontalAlignment(SwingConstants.CENTER);
+			jCheckBox_Turismo.setVerticalTextPosition(SwingConstants.BOTTOM);
 			jCheckBox_Turismo.setFont(fmeFrame.letra);
 			jCheckBox_Turismo.addActionListener(new ActionListener()
 			{
@@ -575,9 +576,9 @@ public class Frame_IdProm_A extends JInternalFrame implements Pagina_Base
 			jCheckBox_Servicos = new JCheckBox();
 			jCheckBox_Servicos.setBounds(new Rectangle(348,155,70,40));
 			jCheckBox_Servicos.setText("Serviços");
-			jCheckBox_Servicos.setHorizontalTextPosition(0);
-			jCheckBox_Servicos.setHorizontalAlignment(0);
-			jCheckBox_Servicos.setVerticalTextPosition(3);
+			jCheckBox_Servicos.setHorizontalTextPosition(SwingConstants.CENTER);
+			jCheckBox_Servicos.setHorizontalAlignment(SwingConstants.CENTER);
+			jCheckBox_Servicos.setVerticalTextPosition(SwingConstants.BOTTOM);
 			jCheckBox_Servicos.setFont(fmeFrame.letra);
 			jCheckBox_Servicos.addActionListener(new ActionListener()
 			{
@@ -604,9 +605,9 @@ public class Frame_IdProm_A extends JInternalFrame implements Pagina_Base
 			jCheckBox_Transportes = new JCheckBox();
 			jCheckBox_Transportes.setBounds(new Rectangle(418,155,70,40));
 			jCheckBox_Transportes.setText("Transportes");
-			jCheckBox_Transportes.setHorizontalTextPosition(0);
-			jCheckBox_Transportes.setHorizontalAlignment(0);
-			jCheckBox_Transportes.setVerticalTextPosition(3);
+			jCheckBox_Transportes.setHorizontalTextPosition(SwingConstants.CENTER);
+			jCheckBox_Transportes.setHorizontalAlignment(SwingConstants.CENTER);
+			jCheckBox_Transportes.setVerticalTextPosition(SwingConstants.BOTTOM);
 			jCheckBox_Transportes.setFont(fmeFrame.letra);
 			jCheckBox_Transportes.addActionListener(new ActionListener()
 			{
@@ -633,9 +634,9 @@ public class Frame_IdProm_A extends JInternalFrame implements Pagina_Base
 			jCheckBox_Outros = new JCheckBox();
 			jCheckBox_Outros.setBounds(new Rectangle(488,155,70,40));
 			jCheckBox_Outros.setText("Outros");
-			jCheckBox_Outros.setHorizontalTextPosition(0);
-			jCheckBox_Outros.setHorizontalAlignment(0);
-			jCheckBox_Outros.setVerticalTextPosition(3);
+			jCheckBox_Outros.setHorizontalTextPosition(SwingConstants.CENTER);
+			jCheckBox_Outros.setHorizontalAlignment(SwingConstants.CENTER);
+			jCheckBox_Outros.setVerticalTextPosition(SwingConstants.BOTTOM);
 			jCheckBox_Outros.setFont(fmeFrame.letra);
 			jCheckBox_Outros.addActionListener(new ActionListener()
 			{
@@ -786,7 +787,7 @@ public class Frame_IdProm_A extends JInternalFrame implements Pagina_Base
 		{
 			jTextField_TaxaPro = new JFormattedTextField();
 			jTextField_TaxaPro.setBorder(BorderFactory.createLineBorder(Color.black));
-			jTextField_TaxaPro.setHorizontalAlignment(4);
+			jTextField_TaxaPro.setHorizontalAlignment(SwingConstants.RIGHT);
 			jTextField_TaxaPro.setBounds(new Rectangle(367,73,46,18));
 			jTextField_TaxaPro.setFont(fmeFrame.letra);
 		}
@@ -868,7 +869,7 @@ public class Frame_IdProm_A extends JInternalFrame implements Pagina_Base
 			jTextField_ProvDiferidos = new JFormattedTextField();
 			jTextField_ProvDiferidos.setBounds(new java.awt.Rectangle(490,42,118,18));
 			jTextField_ProvDiferidos.setBorder(BorderFactory.createLineBorder(Color.black));
-			jTextField_ProvDiferidos.setHorizontalAlignment(4);
+			jTextField_ProvDiferidos.setHorizontalAlignment(SwingConstants.RIGHT);
 			jTextField_ProvDiferidos.setFont(fmeFrame.letra);
 		}
 		return jTextField_ProvDiferidos;

@@ -211,7 +211,7 @@ public class Frame_Mercados extends JInternalFrame implements Pagina_Base
 		String caption = fmeFrame.Paginas.getCaption(tag);
 		print_handler = new CHPrint(this);
 		print_handler.start();
-		print_handler.setOrientation(0);
+		print_handler.setOrientation(PageFormat.LANDSCAPE);
 		print_handler.dx_expand = jTable_Mercados.getWidth() - jScrollPane_Mercados.getWidth();
 		int w = jPanel_Mercados.getWidth() + print_handler.dx_expand;
 		print_handler.scaleToWidth((int)(1.05 * w));

@@ -22,6 +22,7 @@ import javax.swing.JPanel;
 import javax.swing.JScrollPane;
 import javax.swing.JTable;
 import javax.swing.JTextField;
+import javax.swing.ListSelectionModel;
 
 public class Frame_PME extends JInternalFrame implements Pagina_Base {
 	private static final long serialVersionUID = 1L;
@@ -80,7 +81,7 @@ public class Frame_PME extends JInternalFrame implements Pagina_Base {
         this.setBorder(null);
         getContentPane().setLayout(null);
         this.setDebugGraphicsOptions(0);
-        this.setMaximumSize(new Dimension(2147483647,2147483647));
+        this.setMaximumSize(new Dimension(Integer.MAX_VALUE, Integer.MAX_VALUE));
 	}
 
 	private JPanel getJContentPane() {
@@ -172,7 +173,7 @@ public class Frame_PME extends JInternalFrame implements Pagina_Base {
 			jTable_PME.setRowHeight(18);
 			jTable_PME.setName("PME_Tabela");
 			jTable_PME.setAutoResizeMode(JTable.AUTO_RESIZE_OFF);
-			jTable_PME.setSelectionMode(0);
+			jTable_PME.setSelectionMode(ListSelectionModel.SINGLE_SELECTION);
 		}
 		return jTable_PME;
 	}
@@ -206,7 +207,7 @@ public class Frame_PME extends JInternalFrame implements Pagina_Base {
 		String caption=fmeFrame.Paginas.getCaption(tag);
 		print_handler = new CHPrint(this);
 		print_handler.start();
-		print_handler.setOrientation(0);
+		print_handler.setOrientation(PageFormat.LANDSCAPE);
 		print_handler.dx_expand = jTable_PME.getWidth() - jScrollPane_PME.getWidth();
 		int w = jPanel_PME.getWidth() + print_handler.dx_expand;
 		print_handler.scaleToWidth((int)(1.05*w));

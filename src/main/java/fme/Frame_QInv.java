@@ -52,7 +52,7 @@ public class Frame_QInv extends JInternalFrame implements Pagina_Base {
     this.setBorder(null);
     this.getContentPane().setLayout(null);
     this.setDebugGraphicsOptions(0);
-    this.setMaximumSize(new Dimension(2147483647, 2147483647));
+    this.setMaximumSize(new Dimension(Integer.MAX_VALUE, Integer.MAX_VALUE));
   }
 
   private JPanel getJContentPane() {
@@ -119,7 +119,7 @@ public class Frame_QInv extends JInternalFrame implements Pagina_Base {
     String caption = fmeFrame.Paginas.getCaption(tag);
     print_handler = new CHPrint(this);
     print_handler.start();
-    print_handler.setOrientation(0);
+    print_handler.setOrientation(PageFormat.LANDSCAPE);
     print_handler.dx_expand = jTable_QInv.getWidth() - jScrollPane_QInv.getWidth();
     int w = jPanel_QInv.getWidth() + print_handler.dx_expand;
     print_handler.scaleToWidth((int) (1.05 * w));

@@ -74,7 +74,7 @@ public void set_params(String _tag,HashMap params) {
     this.setBorder(null);
     this.getContentPane().setLayout(null);
     this.setDebugGraphicsOptions(0);
-    this.setMaximumSize(new Dimension(2147483647, 2147483647));
+    this.setMaximumSize(new Dimension(Integer.MAX_VALUE, Integer.MAX_VALUE));
   }
 
   private JPanel getJContentPane() {
