@@ -330,7 +330,6 @@ String simular_pme()
 // html table_row
 String html_tr(int i,int nivel,String _perc,String link,String reg[])
 {
-   double n_pt_tt=0.0,vol_neg_tt=0.0,activo_tt=0.0,n_pt=0.0,vol_neg=0.0,activo=0.0;
    double perc=Double.parseDouble(_perc);
     String html="";
     String bgcolor="";

@@ -46,7 +46,6 @@ class CBRegisto_Major extends CBRegisto {
 
     Campos.add(new CHCampo_TextArea("forma_ind", P.getJTextArea_Texto(), this));
 
-    String[] genero = { "", "Feminino", "Masculino" };
     CHCampo_Opt opt_ = new CHCampo_Opt("declaracao", opt_v, this);
     opt_.addComponent(P.getJCheckBox_Declaracao());
     opt_.dummy = P.jCheckBox_Declaracao_Clear;

@@ -55,11 +55,6 @@ class CBTabela_Frota extends CBTabela {
         if (this.isEmpty()) {
             err_list.add_msg(new CHValid_Msg("q_invest", "Lista vazia"));
         }
-        boolean quadros_tecn = false;
-        boolean custos_pessoal = false;
-
-        String[] cod_aviso = (((String) CParseConfig.hconfig.get("aviso"))).split("_");
-
         for (int i = 0; i < this.dados.size(); i++) {
 
             StringBuffer mask = new StringBuffer("RRRR-");

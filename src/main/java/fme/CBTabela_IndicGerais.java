@@ -94,7 +94,7 @@ class CBTabela_IndicGerais extends CBTabela {
 
             String mask = "RRRRR";
 
-            TabError[] e = this.isIncompletAll(j, mask.toString());
+            TabError[] e = this.isIncompletAll(j, mask);
             for (int ii = 0; e != null && ii < e.length; ii++) {
                 err_list.add_msg(new CHValid_Msg("incomplet", e[ii].msg("Linha %L incompleta: %T - %o")));
             }

@@ -78,7 +78,7 @@ class CBTabela_IndicIDT extends CBTabela {
 
             String mask = "--RRRR";
 
-            TabError[] e = this.isIncompletAll(i, mask.toString());
+            TabError[] e = this.isIncompletAll(i, mask);
             for (int ii = 0; e != null && ii < e.length; ii++) {
                 err_list.add_msg(new CHValid_Msg("incomplet", e[ii].msg("Linha %L incompleta: %T - %o")));
             }

@@ -475,7 +475,7 @@ public String getPagina() { return "ListaCoop"; }
     // As empresas têm que ser todas completas ...
     for (int i=0 ; i<dados.size() ; i++) {
       String mask = "-RR-R";
-      TabError[] e = isIncompletAll(i,mask.toString());
+      TabError[] e = isIncompletAll(i,mask);
       for (int ii=0 ; e!=null && ii<e.length ; ii++) {
         if (!isRowEmpty(i))
           err_list.add_msg(new CHValid_Msg("incomplet",e[ii].msg("Linha %L incompleta: %T - %o")));
@@ -575,8 +575,6 @@ public String getPagina() { return "ListaCoop"; }
     if (path.endsWith("/Balanco")) return (CBTabela_Balanco) Lista_Balanco.elementAt(xml_n_copromotores);
     if (path.endsWith("/DR")) return (CBTabela_DR) Lista_DR.elementAt(xml_n_copromotores);
     if (path.endsWith("/PTrabalho")) return (CBTabela_PTrabalho) Lista_PTrabalho.elementAt(xml_n_copromotores);
-    if (path.endsWith("/Part")) return (CBTabela_Part) Lista_Part.elementAt(xml_n_copromotores);
-    if (path.endsWith("/NivQual")) return (CBTabela_NivQual) Lista_NivelQual.elementAt(xml_n_copromotores);
     return null;
   }
 }

@@ -119,14 +119,10 @@ class CBTabela_PME extends CBTabela
   @Override
   void numerar(int nCol)
   {
-    String[] velho= new String[dados.size()];
-    String[] novo= new String[dados.size()];
     int n=1;  
     for(int i=0; i<dados.size(); i++)
     {
-      velho[i]=dados.elementAt(i)[nCol];
-      novo[i]= Integer.toString(n++);
-      dados.elementAt(i)[nCol]=novo[i];
+      dados.elementAt(i)[nCol]= Integer.toString(n++);
     }           
   }
   
@@ -350,7 +346,7 @@ class CBTabela_PME extends CBTabela
     for(int i=0; i<dados.size(); i++)
     {
       String mask= "-RRR-RR-R-RRRRRR--R-R";
-      TabError[] e=this.isIncompletAll(i, mask.toString());
+      TabError[] e=this.isIncompletAll(i, mask);
       for(int ii=0; e!=null && ii<e.length; ii++)
         err_list.add_msg(new CHValid_Msg("incomplet", e[ii].msg("Linha %L incompleta: %T - %o")));
      

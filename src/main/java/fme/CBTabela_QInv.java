@@ -503,12 +503,10 @@ class CBTabela_QInv extends CBTabela {
             CBData.nuts_ii_105 = _lib.to_string(perc_nute_105);
 
             //Investimentos situados fora do ano de candidatura +-1 ano
-            boolean year_out= false;
             for(int i=0; i<dados.size(); i++) {
                 if(getColValue("calendario", i).length()==7) {
                     int ano_qi= Integer.parseInt(getColValue("calendario", i).substring(0,4));
                     if(ano_qi<(ano-1) || ano_qi>(ano+1)) {
-                        year_out= true;
                         return;
                     }
                 }
@@ -557,18 +555,14 @@ class CBTabela_QInv extends CBTabela {
             String dt_fim = CBData.DadosProjecto.getByName("dt_fim").v;
             String calend = dados.elementAt(i)[col_calend];
             if(dt_inicio.length()==10) {
-                String dt_qi=dt_inicio;
                 if(calend.length()==7) {
-                    dt_qi=calend;
-                    if(dt_qi.compareTo(dt_inicio.substring(0,7))<0) 
+                    if(calend.compareTo(dt_inicio.substring(0,7))<0) 
                         err_list.add_msg(new CHValid_Msg("dt_inicio", 'W', "Linha "+(i+1)+": Calendarização Ano-Mês anterior à Data de Início do Projecto"));
                 }
             }
             if(dt_fim.length()==10) {
-                String dt_qi=dt_fim;
                 if(calend.length()==7) {
-                    dt_qi=calend;
-                    if(dt_fim.substring(0,7).compareTo(dt_qi)<0) 
+                    if(dt_fim.substring(0,7).compareTo(calend)<0) 
                         err_list.add_msg(new CHValid_Msg("dt_fim", "Linha "+(i+1)+": Calendarização Ano-Mês posterior à Data de Fim do Projecto"));
                 }
             }

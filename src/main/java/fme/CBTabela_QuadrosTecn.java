@@ -119,7 +119,7 @@ class CBTabela_QuadrosTecn extends CBTabela
 			}
 		}
 		if(colname.equals("empresa"))									// projetos coop		limpar estab ao alterar a empresa
-		{	String estab = getColValue("estab",nRow);	
+		{
 			if (cboEmpresas!=null)
 			{	setColValue("estab",nRow,"");							// limpar estab
 				on_update("estab",nRow,"");

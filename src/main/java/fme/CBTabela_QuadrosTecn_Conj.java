@@ -79,8 +79,7 @@ class CBTabela_QuadrosTecn_Conj extends CBTabela
 		handler.j.repaint();
 	}		
 	double calculo()
-	{	double d = 0;				
-		return d;
+	{	return 0;
 	}
 																		
 													
@@ -114,7 +113,7 @@ class CBTabela_QuadrosTecn_Conj extends CBTabela
 		}
 		for(int i = 0; i < dados.size(); i++)
 		{	String mask = "RR-R-RRRRR";
-			e = isIncompletAll(i, mask.toString());
+			e = isIncompletAll(i, mask);
 			for (int ii=0;e!=null && ii<e.length;ii++)
 			{	err_list.add_msg(new CHValid_Msg("incomplet",e[ii].msg("Linha %L incompleta: %T - %o")));	// %L=> _(n+1)			
 			}

@@ -45,7 +45,6 @@ class CBTabela_Socios extends CBTabela
 		
 		handler.width = P01.getJScrollPane_Socios().getWidth()-20;			// fazer auto-fill da coluna com esta largura
 
-		String[] genero = {"","Feminino","Masculino"};
 		handler.set_col_comboS(1,0.105,null,CTabelas.TipoPart,1,340);
 		handler.set_col_comboS(3,0.150,null,CTabelas.Pais,1,170);
 		handler.set_col_text(4,0.128,null);

@@ -11,7 +11,7 @@ class CHCampo_Opt extends CHCampo {
 	JCheckBox dummy= null;
 
 	CHCampo_Opt(String _tag) {
-		this(_tag, (CBRegisto) null);
+		this(_tag, null);
 	}
 
 	CHCampo_Opt(String _tag, CBRegisto _owner) {

@@ -17,8 +17,6 @@ class CPME extends CTabela {
 	JComboBox j;
 	
 	public boolean _populateComboBox(JComboBox cbo, int cCol) {
-		int n = data_table.size();
-		int m = dCol;
 		j = cbo;
 		return super._populateComboBox(cbo, 0);
 	}
@@ -30,7 +28,6 @@ class CPME extends CTabela {
 	void refresh() {
 		
 		data_table.clear();
-		data_table.removeAllElements();
 		
 		String[] d = new String[2];
 		String[] item;

@@ -113,9 +113,7 @@ public class Frame_Financ_N extends JInternalFrame implements Pagina_Base {
     //////////////////////////////////////////////////////////////////////////
     
     public CHValid_Grp validar_pg() {
-        CHValid_Grp grp = null;
-        
-        return grp;
+        return null;
     }
     
     //////////////////////////////////////////////////////////////////////////

@@ -185,7 +185,6 @@ public class Frame_Maj extends JInternalFrame implements Pagina_Base
 	{
 		if (jPanel_Obs == null)
 		{
-			BorderFactory.createLineBorder(SystemColor.inactiveCaption, 1);
 			jPanel_Obs = new JPanel();
 			jPanel_Obs.setLayout(null);
 			jPanel_Obs.setBounds(new Rectangle(15, 134, 640, 305));

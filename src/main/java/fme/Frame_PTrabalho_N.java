@@ -118,7 +118,7 @@ public void clear_page()
  }
 public CHValid_Grp validar_pg()
  {
-	CHValid_Grp grp = new CHValid_Grp(fmeFrame.Paginas.getCaption(tag)), grpv;	
+	CHValid_Grp grp = new CHValid_Grp(fmeFrame.Paginas.getCaption(tag));	
 	int i;
 	String cp;			
 	if(!fmeFrame.contexto.equals("toolbar"))
@@ -126,18 +126,14 @@ public CHValid_Grp validar_pg()
 		for(i=0;i<CBData.ListaCoop.dados.size();i++)
 		 {
 			cp = " - co-promotor n.º "+(i+1);
-			grpv = ((CBTabela_PTrabalho)CBData.ListaCoop.Lista_PTrabalho.elementAt(i)).validar(null,cp);
-			
-			grp.add_grp(grpv);
+			grp.add_grp(((CBTabela_PTrabalho)CBData.ListaCoop.Lista_PTrabalho.elementAt(i)).validar(null,cp));
 		 }
 	 }	
 	else
 	 {
 		i = getJTabbedPane().getSelectedIndex();
 		cp = " - co-promotor n.º "+(i+1);
-		grpv = ((CBTabela_PTrabalho)CBData.ListaCoop.Lista_PTrabalho.elementAt(i)).validar(null,cp);
-		
-		grp.add_grp(grpv);
+		grp.add_grp(((CBTabela_PTrabalho)CBData.ListaCoop.Lista_PTrabalho.elementAt(i)).validar(null,cp));
 	 }	
 	return(grp);
  }
@@ -154,8 +150,7 @@ public JTabbedPane getJTabbedPane()
 		 { 
 			public void stateChanged(ChangeEvent evt)	
 			 {
-				int sel;						
-				sel = ((JTabbedPane)evt.getSource()).getSelectedIndex();
+				int sel = ((JTabbedPane)evt.getSource()).getSelectedIndex();
 				try { CBData.ListaCoop.on_row(sel); } catch(Exception ex) { }		
 			 }		
 		 });
