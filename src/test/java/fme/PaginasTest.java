@@ -8,7 +8,7 @@ import javax.swing.JTable;
 
 import org.junit.Test;
 
-/** As páginas fora do núcleo de cooperação: preencher, gravar/abrir, derivar e validar */
+/** As páginas fora da cooperação: preencher, gravar/abrir, derivar e validar */
 public class PaginasTest {
 
 	static File gravar_e_abrir(fmeFrame f) throws Exception {

@@ -4,7 +4,7 @@ import static org.junit.Assert.*;
 
 import org.junit.Test;
 
-/** Regras de que os trabalhos dependem: tipos dos campos e regras dos quadros */
+/** Regras de validação: tipos dos campos e regras dos quadros */
 public class RegrasTest {
 
 	@Test
