@@ -62,7 +62,7 @@ abstract class CBTabela extends XMLDataHandler implements CBData_Comum {
 	}
 
 	boolean isEmpty() {
-		if (handler!=null) handler.__garbage_stop_editing();
+		if (handler!=null) handler.stop_editing();
 		for (int i=0; i<dados.size(); i++) if (!isRowEmpty(i)) return false;
 		return true;
 	}
@@ -154,7 +154,7 @@ abstract class CBTabela extends XMLDataHandler implements CBData_Comum {
 
 	/** limpa os dados; nos quadros de linhas fixas mantém as colunas não editáveis */
 	public void Clear() {
-		if (handler!=null) handler.__garbage_stop_editing();
+		if (handler!=null) handler.stop_editing();
 		xml_row= -1;
 		for (int i=0; i<dados.size(); i++)
 			for (int c=0; c<cols.length; c++)
@@ -163,7 +163,7 @@ abstract class CBTabela extends XMLDataHandler implements CBData_Comum {
 	}
 
 	int linha_seleccionada() {
-		handler.__garbage_stop_editing();
+		handler.stop_editing();
 		return handler.j.getSelectedRow();
 	}
 
@@ -173,7 +173,7 @@ abstract class CBTabela extends XMLDataHandler implements CBData_Comum {
 	}
 
 	boolean on_add_row() {
-		handler.__garbage_stop_editing();
+		handler.stop_editing();
 		dados.add(nova_linha());
 		seleccionar(dados.size()-1);
 		return true;
@@ -232,7 +232,7 @@ abstract class CBTabela extends XMLDataHandler implements CBData_Comum {
 	}
 
 	public String xmlPrint() {
-		if (handler!=null) handler.__garbage_stop_editing();
+		if (handler!=null) handler.stop_editing();
 		String s= "";
 		for (int i=0; i<dados.size(); i++) {
 			if (!force_xml && isRowEmpty(i)) continue;

@@ -27,23 +27,23 @@ class CBTabela_Areas extends CBTabela {
 		keyCol= 0;
 		
 		// preparar a "ordem pré-estabelecida" das linhas
-		String [] i= dados.elementAt(0); i[0]= "01";
-		i= dados.elementAt(1); i[0]= "02";
-		i= dados.elementAt(2); i[0]= "03";
-		i= dados.elementAt(3); i[0]= "04";
-		i= dados.elementAt(4); i[0]= "05";
-		i= dados.elementAt(5); i[0]= "06";
+		String [] linha= dados.elementAt(0); linha[0]= "01";
+		linha= dados.elementAt(1); linha[0]= "02";
+		linha= dados.elementAt(2); linha[0]= "03";
+		linha= dados.elementAt(3); linha[0]= "04";
+		linha= dados.elementAt(4); linha[0]= "05";
+		linha= dados.elementAt(5); linha[0]= "06";
 
 		// designações das linhas
-		i= dados.elementAt(0); i[1]= "Área do Terreno existente";
-		i= dados.elementAt(1); i[1]= "Área do Terreno a adquirir";
-		i= dados.elementAt(2); i[1]= "Área de Construção existente";
-		i= dados.elementAt(3); i[1]= "Área de Construção a ampliar";
-		i= dados.elementAt(4); i[1]= "Área Total de Construção";
-		i= dados.elementAt(5); i[1]= "Área de Logradouro";
+		linha= dados.elementAt(0); linha[1]= "Área do Terreno existente";
+		linha= dados.elementAt(1); linha[1]= "Área do Terreno a adquirir";
+		linha= dados.elementAt(2); linha[1]= "Área de Construção existente";
+		linha= dados.elementAt(3); linha[1]= "Área de Construção a ampliar";
+		linha= dados.elementAt(4); linha[1]= "Área Total de Construção";
+		linha= dados.elementAt(5); linha[1]= "Área de Logradouro";
 		for(int l=0; l<dados.size(); ++l) {
-			i= dados.elementAt(l);
-			i[2]= "m2";
+			linha= dados.elementAt(l);
+			linha[2]= "m2";
 		}
 	}
 	

@@ -14,9 +14,9 @@ class CBTabela_BalancoFixed extends CBTabela {
     initialize();
   }
   
-  CBTabela_BalancoFixed(Frame_Balanco Q, int i){
-    P = Q;
-    tab_index = i;
+  CBTabela_BalancoFixed(Frame_Balanco p, int idx){
+    P = p;
+    tab_index = idx;
     initialize();
   }
 

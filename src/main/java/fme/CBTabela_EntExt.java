@@ -44,9 +44,9 @@ class CBTabela_EntExt extends CBTabela
 
   boolean del_ins_ok(String option)
   {
-    handler.__garbage_stop_editing();
+    handler.stop_editing();
     int n = handler.j.getSelectedRow(), m = handler.j.getRowCount();
-    boolean emp_ok = false;
+    boolean em_uso = false;
     String msg = "";
 
     if( n >= m || n == -1) return true;
@@ -62,7 +62,7 @@ class CBTabela_EntExt extends CBTabela
       int ent_ext_ec_ = Integer.parseInt(ent_ext_ec.split(" ")[0]);
       if( ent_ext_ <= ent_ext_ec_)
       {
-        emp_ok = true;
+        em_uso = true;
         msg = "Já existem linhas na Equipa Coordenadora com a Entidade Externa N.º "
             + ent_ext + " e/ou superior.\n"
             + "Impossível " + option + " Linha!";
@@ -70,7 +70,7 @@ class CBTabela_EntExt extends CBTabela
       }
     }
 
-    if( emp_ok) JOptionPane.showMessageDialog(null, msg, option+" Linha", JOptionPane.ERROR_MESSAGE, null);
+    if( em_uso) JOptionPane.showMessageDialog(null, msg, option+" Linha", JOptionPane.ERROR_MESSAGE, null);
     else return true;
     return false;
   }
@@ -106,7 +106,7 @@ class CBTabela_EntExt extends CBTabela
 
   CHValid_Grp validar(CHValid_Grp err_list)
   {
-    handler.__garbage_stop_editing();
+    handler.stop_editing();
     if (err_list == null)
       err_list = new CHValid_Grp(this,"Entidades externas a envolver");
 

@@ -76,17 +76,17 @@ class CBTabela_Finan extends CBTabela {
 		cols[1].disable_row_calc = true;
 		((CHTabQuadro) handler).start_rows();
 		// totais, investimento (do QInv) e rácios não se editam
-		int[] fixas = { h(1), h(6), h(13), h(20), h(21), h(22), h(23) };
+		int[] fixas = { linha(1), linha(6), linha(13), linha(20), linha(21), linha(22), linha(23) };
 		for (int i = 0; i < fixas.length; i++) ((CHTabQuadro) handler).row_editable[fixas[i]] = false;
-		((CHTabQuadro) handler).row_autocalc[h(1)]  = "$soma(+" + h(2) + ",+" + h(3) + ",+" + h(4) + ",+" + h(5) + ")";
-		((CHTabQuadro) handler).row_autocalc[h(6)]  = "$soma(+" + h(7) + ",+" + h(8) + ",+" + h(9) + ",+" + h(10) + ",+" + h(11) + ")";
-		((CHTabQuadro) handler).row_autocalc[h(13)] = "$soma(+" + h(1) + ",+" + h(6) + ",+" + h(12) + ")";
+		((CHTabQuadro) handler).row_autocalc[linha(1)]  = "$soma(+" + linha(2) + ",+" + linha(3) + ",+" + linha(4) + ",+" + linha(5) + ")";
+		((CHTabQuadro) handler).row_autocalc[linha(6)]  = "$soma(+" + linha(7) + ",+" + linha(8) + ",+" + linha(9) + ",+" + linha(10) + ",+" + linha(11) + ")";
+		((CHTabQuadro) handler).row_autocalc[linha(13)] = "$soma(+" + linha(1) + ",+" + linha(6) + ",+" + linha(12) + ")";
 
 		CBData.Params.bind_ano_cand_update(this);
 	}
 
 	/** índice da linha com o número n */
-	int h(int n) {
+	int linha(int n) {
 		String s = Integer.toString(n);
 		for (int i = 0; i < dados.size(); i++)
 			if (dados.elementAt(i)[0].equals(s)) return i;
@@ -104,7 +104,7 @@ class CBTabela_Finan extends CBTabela {
 		autocalc();
 		int c_total = getColIndex("total");
 		for (int r = 0; r < dados.size(); r++) {
-			if (r == h(22) || r == h(23)) continue;
+			if (r == linha(22) || r == linha(23)) continue;
 			double s = 0.0;
 			boolean algum = false;
 			for (int c = 2; c < c_total; c++) {
@@ -115,8 +115,8 @@ class CBTabela_Finan extends CBTabela {
 			dados.elementAt(r)[c_total] = algum ? _lib.to_string(_lib.round(s)) : "";
 		}
 		for (int c = 2; c <= c_total; c++) {
-			dados.elementAt(h(22))[c] = racio(dados.elementAt(h(1))[c], dados.elementAt(h(20))[c]);
-			dados.elementAt(h(23))[c] = racio(dados.elementAt(h(12))[c], dados.elementAt(h(21))[c]);
+			dados.elementAt(linha(22))[c] = racio(dados.elementAt(linha(1))[c], dados.elementAt(linha(20))[c]);
+			dados.elementAt(linha(23))[c] = racio(dados.elementAt(linha(12))[c], dados.elementAt(linha(21))[c]);
 		}
 	}
 
@@ -158,13 +158,13 @@ class CBTabela_Finan extends CBTabela {
 
 	CHValid_Grp validar(CHValid_Grp err_list) {
 		if (err_list == null) err_list = new CHValid_Grp(this, "Quadro de Financiamento");
-		handler.__garbage_stop_editing();
+		handler.stop_editing();
 
 		// em cada ano, e no total, as fontes de financiamento cobrem o investimento
 		for (int c = 2; c < cols.length; c++) {
 			if (!cols[c].visible) continue;
-			double fontes = _lib.round(_lib.to_double(dados.elementAt(h(13))[c]));
-			double inv = _lib.round(_lib.to_double(dados.elementAt(h(20))[c]));
+			double fontes = _lib.round(_lib.to_double(dados.elementAt(linha(13))[c]));
+			double inv = _lib.round(_lib.to_double(dados.elementAt(linha(20))[c]));
 			if (fontes != inv)
 				err_list.add_msg(new CHValid_Msg("fontes", cols[c].col_name + ": o Total das Fontes de Financiamento (" + _lib.to_format(fontes) +
 				                                 ") deve ser igual ao Investimento Total (" + _lib.to_format(inv) + ")"));

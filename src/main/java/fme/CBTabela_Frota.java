@@ -46,7 +46,7 @@ class CBTabela_Frota extends CBTabela {
 //___________________________________________________________________________
 
     CHValid_Grp validar(CHValid_Grp err_list) {
-        this.handler.__garbage_stop_editing();
+        this.handler.stop_editing();
 
         if (err_list == null) {
             err_list = new CHValid_Grp(this, "Identificação Quantificada da Frota de Transportes Rodoviários de Mercadorias");

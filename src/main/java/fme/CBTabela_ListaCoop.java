@@ -94,10 +94,10 @@ public String getPagina() { return "ListaCoop"; }
       dados.elementAt(i)[nCol] = Integer.toString(n++);
   }
   boolean del_ins_ok(String option) {
-    handler.__garbage_stop_editing();
+    handler.stop_editing();
     int n = handler.j.getSelectedRow();
     int m = handler.j.getRowCount();
-    boolean emp_ok = false;
+    boolean em_uso = false;
     String msg = "";
     if (n<m && n!=-1) {
       String emp = getColValue("n_ordem",n);
@@ -109,14 +109,14 @@ public String getPagina() { return "ListaCoop"; }
             empresa_qt = empresa_qt.substring(0,empresa_qt.indexOf("-")-1);
             int emp_qt = Integer.parseInt(empresa_qt);
             if (emp_ <= emp_qt) {
-              emp_ok = true;
+              em_uso = true;
               msg = "Já existem Quadros Técnicos definidos para o Co-promotor N.º "+emp+" e/ou superior.\n"+
                   "Impossível "+option+" Linha!";
               break;
             }
           }
         }
-        if (emp_ok){
+        if (em_uso){
           JOptionPane.showMessageDialog( null
                                          ,msg
                                          ,option+" Linha"
@@ -125,7 +125,7 @@ public String getPagina() { return "ListaCoop"; }
           );
           return false;
         }
-        emp_ok = false;
+        em_uso = false;
 
         for (int i=0 ; i<CBData.QInv.dados.size() ; i++){
           if (CBData.QInv.getColValue("empresa",i).length()>0){
@@ -133,7 +133,7 @@ public String getPagina() { return "ListaCoop"; }
             empresa_qi = empresa_qi.substring(0,empresa_qi.indexOf("-")-1);
             int emp_qi = Integer.parseInt(empresa_qi);
             if (emp_ <= emp_qi) {
-              emp_ok = true;
+              em_uso = true;
               msg = "Já existem linhas no Quadro de Investimentos com o Co-promotor N.º "+emp+" e/ou superior.\n"+
                   "Impossível "+option+" Linha!";
               break;
@@ -141,7 +141,7 @@ public String getPagina() { return "ListaCoop"; }
           }
         }
 
-        if (emp_ok){
+        if (em_uso){
           JOptionPane.showMessageDialog( null
                                          ,msg
                                          ,option+" Linha"
@@ -221,7 +221,7 @@ public String getPagina() { return "ListaCoop"; }
     }
   }
   boolean on_ins_row() {
-    handler.__garbage_stop_editing();
+    handler.stop_editing();
     int n = handler.j.getSelectedRow();
     boolean ok=false;
     if (n>=0) {

@@ -90,7 +90,7 @@ class CBTabela_MajorSocios extends CBTabela {
 
         String titulo = "Majoração de Empreendedorismo";
 
-        this.handler.__garbage_stop_editing();
+        this.handler.stop_editing();
 
         if (err_list == null) {
             err_list = new CHValid_Grp(this, titulo);

@@ -274,10 +274,10 @@ class CBTabela_PME extends CBTabela
   // refuses the operation when the investment table already uses this PME number or a higher one
   boolean del_ins_ok(String option)
   {
-    handler.__garbage_stop_editing();
+    handler.stop_editing();
     int n= handler.j.getSelectedRow(); 
     int m= handler.j.getRowCount(); 
-    boolean emp_ok=false;
+    boolean em_uso=false;
     String msg="";
     if((n<m)&&(n!=-1))
     {
@@ -294,13 +294,13 @@ class CBTabela_PME extends CBTabela
             int emp_qi= Integer.parseInt(emp_qinv);
             if(emp_<=emp_qi)
             {
-              emp_ok=true;
+              em_uso=true;
               msg= "Já existem linhas no Quadro de Investimentos definidas para a PME com o N.º "+emp+" e/ou superior.\nImpossível "+option+" Linha!"; 
               break;
             }
           }  
         }
-        if(emp_ok)
+        if(em_uso)
         {
           JOptionPane.showMessageDialog(null,msg, option+" Linha", JOptionPane.ERROR_MESSAGE,null);
           return false;

@@ -373,8 +373,8 @@ class CBTabela_QInv extends CBTabela {
 
         String ano_cand= CBData.Params.getByName("ano_cand").getStringValue();
         if(ano_cand.length()>0) {
-            int row_inv = CBData.Finan.h(20);
-            int row_eleg= CBData.Finan.h(21);
+            int row_inv = CBData.Finan.linha(20);
+            int row_eleg= CBData.Finan.linha(21);
 
             int ano = Integer.parseInt(ano_cand);
 
@@ -516,7 +516,7 @@ class CBTabela_QInv extends CBTabela {
 
     /** verifica a integridade dos dados*/       
     CHValid_Grp validar(CHValid_Grp err_list){
-        handler.__garbage_stop_editing();
+        handler.stop_editing();
 
         if(err_list==null)
             err_list = new CHValid_Grp(this, "Quadro de Investimentos");

@@ -180,7 +180,7 @@ class CBTabela_QuadrosTecn extends CBTabela
 	
 	CHValid_Grp validar(CHValid_Grp err_list)
 	{	TabError[] e;
-		handler.__garbage_stop_editing();			// editor activo?
+		handler.stop_editing();			// editor activo?
 	
 		if(err_list == null)
 		{	err_list = new CHValid_Grp(this, "Contratação de quadros técnicos");

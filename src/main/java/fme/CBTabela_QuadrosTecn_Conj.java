@@ -96,7 +96,7 @@ class CBTabela_QuadrosTecn_Conj extends CBTabela
 	
 	CHValid_Grp validar(CHValid_Grp err_list)
 	{	TabError[] e;
-		handler.__garbage_stop_editing();			// editor activo?
+		handler.stop_editing();			// editor activo?
 	
 		if(err_list == null)
 		{	err_list = new CHValid_Grp(this, "Custos com o pessoal da entidade promotora");

@@ -113,7 +113,7 @@ class CBTabela_Socios extends CBTabela
 		if (cp.length()>0)
 			titulo += cp;
 
-		handler.__garbage_stop_editing();			// editor activo?
+		handler.stop_editing();			// editor activo?
 
 		if(err_list == null)
 		{	err_list = new CHValid_Grp(this, titulo);	

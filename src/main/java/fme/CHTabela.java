@@ -142,7 +142,7 @@ class CHTabela extends AbstractTableModel {
 		j.getTableHeader().repaint();
 	}
 
-	void __garbage_stop_editing() {
+	void stop_editing() {
 		if (j!=null && j.isEditing()) j.getCellEditor().stopCellEditing();
 	}
 }

@@ -243,8 +243,8 @@ CBRegisto_Dimensao getDimensao() {
 void jButton_EntidadeSim_mouseClicked(MouseEvent e) {
 	CBRegisto_Dimensao dim = getDimensao();
 	if (dim == null) return;
-	if (cbd_socios != null) cbd_socios.handler.__garbage_stop_editing();
-	if (cbd_part != null) cbd_part.handler.__garbage_stop_editing();
+	if (cbd_socios != null) cbd_socios.handler.stop_editing();
+	if (cbd_part != null) cbd_part.handler.stop_editing();
 	dim.extract();
 	JEditorPane html = new JEditorPane("text/html", dim.simular_pme());
 	html.setEditable(false);

@@ -115,9 +115,9 @@ public class Frame_IdProm_A extends JInternalFrame implements Pagina_Base
 
 	private JPanel jPanel_ProvDeferidos = null;
 
-	private JLabel jLabel_IVA1 = null;
+	private JLabel jLabel_ProvDiferidos = null;
 
-	private JLabel jLabel_TaxaPro1 = null;
+	private JLabel jLabel_ProvDiferidosValor = null;
 
 	private JFormattedTextField jTextField_ProvDiferidos = null;
 	
@@ -841,20 +841,20 @@ public class Frame_IdProm_A extends JInternalFrame implements Pagina_Base
 	 */
 	private JPanel getJPanel_ProvDeferidos() {
 		if (jPanel_ProvDeferidos == null) {
-			jLabel_TaxaPro1 = new JLabel();
-			jLabel_TaxaPro1.setBounds(new java.awt.Rectangle(16,43,452,15));
-			jLabel_TaxaPro1.setText("Valor dos proveitos diferidos relativos a incentivo não reembolsável de projectos encerrados");
-			jLabel_TaxaPro1.setFont(fmeFrame.letra);
-			jLabel_IVA1 = new JLabel();
-			jLabel_IVA1.setBounds(new java.awt.Rectangle(12,10,458,18));
-			jLabel_IVA1.setText("Proveitos Diferidos");
-			jLabel_IVA1.setFont(fmeFrame.letra_bold);
+			jLabel_ProvDiferidosValor = new JLabel();
+			jLabel_ProvDiferidosValor.setBounds(new java.awt.Rectangle(16,43,452,15));
+			jLabel_ProvDiferidosValor.setText("Valor dos proveitos diferidos relativos a incentivo não reembolsável de projectos encerrados");
+			jLabel_ProvDiferidosValor.setFont(fmeFrame.letra);
+			jLabel_ProvDiferidos = new JLabel();
+			jLabel_ProvDiferidos.setBounds(new java.awt.Rectangle(12,10,458,18));
+			jLabel_ProvDiferidos.setText("Proveitos Diferidos");
+			jLabel_ProvDiferidos.setFont(fmeFrame.letra_bold);
 			jPanel_ProvDeferidos = new JPanel();
 			jPanel_ProvDeferidos.setLayout(null);
 			jPanel_ProvDeferidos.setBounds(new java.awt.Rectangle(15,405,640,80));
 			jPanel_ProvDeferidos.setBorder(BorderFactory.createEtchedBorder());
-			jPanel_ProvDeferidos.add(jLabel_IVA1, null);
-			jPanel_ProvDeferidos.add(jLabel_TaxaPro1, null);
+			jPanel_ProvDeferidos.add(jLabel_ProvDiferidos, null);
+			jPanel_ProvDeferidos.add(jLabel_ProvDiferidosValor, null);
 			jPanel_ProvDeferidos.add(getJTextField_ProvDiferidos(), null);
 		}
 		return jPanel_ProvDeferidos;

@@ -86,8 +86,8 @@ public class fmeFrame extends JFrame {
 	JDialog janela_validacao= null;
 
 	static String familia(String... nomes) {
-		java.util.List<String> h= java.util.Arrays.asList(java.awt.GraphicsEnvironment.getLocalGraphicsEnvironment().getAvailableFontFamilyNames());
-		for (String n : nomes) if (h.contains(n)) return n;
+		java.util.List<String> instaladas= java.util.Arrays.asList(java.awt.GraphicsEnvironment.getLocalGraphicsEnvironment().getAvailableFontFamilyNames());
+		for (String n : nomes) if (instaladas.contains(n)) return n;
 		return "Dialog";
 	}
 

@@ -9,7 +9,7 @@ import javax.swing.JTabbedPane;
 
 import org.junit.Test;
 
-/** O núcleo de cooperação: co-promotores e os seus separadores, investimento, financiamento, quadros */
+/** A cooperação: co-promotores e os seus separadores, investimento, financiamento, quadros */
 public class CooperacaoTest {
 	static String[] N= { "IdProm_1_N", "IdProm_3_N", "TxtEvolucao_N", "TxtProdutos_N", "Mercados_N", "Balanco_N", "DR_N", "PTrabalho_N" };
 
@@ -121,8 +121,8 @@ public class CooperacaoTest {
 		CBTabela_Finan fi= CBData.Finan;
 		int ano= Integer.parseInt(CBData.Params.getByName("ano_cand").v);
 		String c26= "val_" + (2026-ano<0 ? "p" + (ano-2026) : "" + (2026-ano)), c27= "val_" + (2027-ano<0 ? "p" + (ano-2027) : "" + (2027-ano));
-		assertEquals("100000.00", fi.getColValue(c26, fi.h(20)));
-		assertEquals("50000.00", fi.getColValue(c27, fi.h(21)));
+		assertEquals("100000.00", fi.getColValue(c26, fi.linha(20)));
+		assertEquals("50000.00", fi.getColValue(c27, fi.linha(21)));
 		assertEquals("100.00", pa.getColValue("perc_eleg", 0));
 		// um ficheiro com um estabelecimento sem empresa abre: o estabelecimento fica por escolher
 		Programa.celula(CBData.QuadrosTecn, 0, "area_form", "Gestão");
